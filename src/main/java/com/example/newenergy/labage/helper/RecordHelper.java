@@ -1,0 +1,186 @@
+package com.example.newenergy.labage.helper;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import com.example.newenergy.labage.utils.LogUtils;
+
+import java.io.IOException;
+
+/**
+ * Same wrapper as MusicPlayHelper, but a separate singleton with its own MediaPlayer, so each can
+ * hold a different source.
+ */
+public class RecordHelper {
+    /**
+     * volatile lets the double-checked locking in getInstance publish a fully built object.
+     */
+    private static volatile RecordHelper Instance = null;
+
+
+    private MediaPlayer mMediaPlayer;
+
+    private Context mContext;
+
+    private RecordHelper.OnPreparedListener mOnPreparedListener;
+
+    private String mPath;
+
+
+    /**
+     * Only the first caller's context is stored. Later calls ignore their argument.
+     */
+    public static RecordHelper getInstance(Context context) {
+        if (Instance == null) {
+            synchronized (RecordHelper.class) {
+                if (Instance == null) {
+                    Instance = new RecordHelper(context);
+                }
+            }
+        }
+        return Instance;
+    }
+
+    private RecordHelper(Context context) {
+        this.mContext = context;
+        //创建一个MediaPlayer
+        mMediaPlayer = new MediaPlayer();
+    }
+
+
+    /**
+     * 监听异步的初始化
+     *
+     * @param listener
+     */
+    public void setOnPreparedListener(RecordHelper.OnPreparedListener listener) {
+        mOnPreparedListener = listener;
+    }
+
+    /**
+     * One listener receives both preparation and completion. Setting a new one replaces the old
+     * one.
+     */
+    public interface OnPreparedListener {
+        void onPrepared(MediaPlayer mp);
+        void onCompletion(MediaPlayer mediaPlayer);
+    }
+
+
+    /**
+     * 设置路径，也可以理解为设置播放的资源
+     * @param path
+     */
+    public void setPath(String path) {
+        LogUtils.d("当前url和传来的url"+path + "," +mPath);
+
+        //如果正在播放或者不是同一个则，重置
+        if (mMediaPlayer.isPlaying() || !path.equals(mPath)) {
+            mMediaPlayer.reset();
+        }
+        mPath = path;
+
+        // An IOException is only logged, and prepareAsync still runs afterwards.
+        try {
+            //设置播放路径
+            mMediaPlayer.setDataSource(path);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // Preparation finishes asynchronously, so playback should start from onPrepared.
+        mMediaPlayer.prepareAsync();
+        //设置监听
+        mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+
+                if (mOnPreparedListener != null) {
+                    mOnPreparedListener.onPrepared(mp);
+                }
+            }
+        });
+        //设置播放完毕监听
+        mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                if (mOnPreparedListener != null) {
+                    mOnPreparedListener.onCompletion(mp);
+                }
+            }
+        });
+    }
+
+    /**
+     * 快进/快退 ms
+     * @param duration
+     * @param upOrDown    true 快进  false 快退
+     */
+    public void setDuration(int duration, boolean upOrDown) {
+        // Clamps to the range from 0 to the total. At 8000 of 10000 ms, 5000 forward seeks to
+        // 10000. From 2000 ms, 5000 back seeks to 0.
+        if (upOrDown) {
+            int rewindDuration = mMediaPlayer.getCurrentPosition() + duration;
+            if (rewindDuration >= mMediaPlayer.getDuration()) {
+                mMediaPlayer.seekTo(mMediaPlayer.getDuration());
+            } else {
+                mMediaPlayer.seekTo(rewindDuration);
+            }
+        } else {
+            int forwardDuration = mMediaPlayer.getCurrentPosition() - duration;
+            if (forwardDuration <= 0) {
+                mMediaPlayer.seekTo(0);
+            } else {
+                mMediaPlayer.seekTo(forwardDuration);
+            }
+        }
+    }
+
+
+    /**
+     * 返回当前的位置
+     *
+     * @return
+     */
+    public int getCurrentPosition() {
+        return mMediaPlayer.getCurrentPosition();
+    }
+
+    /**
+     * 判断是否正在播放
+     * @return
+     */
+    public boolean getIsPlaying(){
+        return mMediaPlayer.isPlaying();
+    }
+
+    /**
+     * 返回当前的路径
+     *
+     * @return
+     */
+    public String getPath() {
+        return mPath;
+    }
+
+    /**
+     * 开始播放
+     */
+    public void start() {
+        //如果正在播放直接返回
+        if (mMediaPlayer.isPlaying()) {
+            return;
+        }
+        mMediaPlayer.start();
+    }
+
+
+    /**
+     * 暂停播放
+     */
+    public void pause() {
+        mMediaPlayer.pause();
+    }
+
+
+}
