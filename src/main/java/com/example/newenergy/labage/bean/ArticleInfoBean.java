@@ -1,0 +1,7 @@
+package com.example.newenergy.labage.bean;
+
+public class ArticleInfoBean {
+
+    public static class ArticleBean {
+    }
+}

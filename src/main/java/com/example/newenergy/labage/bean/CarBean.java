@@ -1,0 +1,4 @@
+package com.example.newenergy.labage.bean;
+
+public class CarBean {
+}

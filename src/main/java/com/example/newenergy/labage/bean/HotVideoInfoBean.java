@@ -1,0 +1,7 @@
+package com.example.newenergy.labage.bean;
+
+public class HotVideoInfoBean {
+
+    public static class GreatVideoBean {
+    }
+}

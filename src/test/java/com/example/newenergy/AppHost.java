@@ -1,0 +1,107 @@
+package com.example.newenergy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.Enumeration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part under Robolectric: what a device would do for the app and Robolectric doesn't.
+ */
+public final class AppHost {
+    private static final String ROUTES = "com.alibaba.android.arouter.routes";
+
+    private AppHost() {
+    }
+
+    /**
+     * ARouter finds its generated route classes by scanning the APK's dex files, and there are
+     * none here: hand it every generated route class on the class path, as its own scan would,
+     * then let it finish its start (the interceptor service it looks up by route).
+     */
+    public static void registerRoutes() throws Exception {
+        // Each test is a new start of the app in the same JVM: start ARouter anew with this
+        // test's application, as a new process would.
+        Field hasInit = ARouter.class.getDeclaredField("hasInit");
+        hasInit.setAccessible(true);
+        hasInit.set(null, false);
+        ARouter.init(RuntimeEnvironment.getApplication());
+        Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+        register.setAccessible(true);
+        Enumeration<URL> dirs = AppHost.class.getClassLoader().getResources(ROUTES.replace('.', '/'));
+        while (dirs.hasMoreElements()) {
+            URL dir = dirs.nextElement();
+            String[] names = "file".equals(dir.getProtocol()) ? new File(dir.toURI()).list() : null;
+            for (String name : names == null ? new String[0] : names) {
+                if (!name.startsWith("ARouter$$") || !name.endsWith(".class") || name.matches(".*\\$\\d+\\.class")) continue;
+                String className = ROUTES + "." + name.substring(0, name.length() - 6);
+                if (name.startsWith("ARouter$$Group$$")) {
+                    Class<?> group = Class.forName(className);
+                    ARouter.getInstance().addRouteGroup((IRouteGroup) group.getDeclaredConstructor().newInstance());
+                } else {
+                    register.invoke(null, className);
+                }
+            }
+        }
+        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
+    }
+
+    /** Runs the main looper until the condition holds, for up to 15 s of real time. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * The next activity of the app's own that was started, or null; waits for one up to 15 s.
+     * System screens (such as the permission request) are passed over.
+     */
+    public static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        try {
+            waitUntil(() -> {
+                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                while (next[0] != null && next[0].getComponent() == null) {
+                    next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+                return next[0] != null;
+            });
+        } catch (AssertionError timeout) {
+            return null;
+        }
+        return next[0];
+    }
+
+    /** Opens the activity that the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
