@@ -45,6 +45,7 @@ public class StubBackend implements Closeable {
             new VoiceArea(),
             new CardArea(),
             new MarketingArea(),
+            new OssArea(), // last: it stores the objects the other areas' data lists
     };
 
     /** A refused request: its status and message go back in the envelope. */
@@ -65,6 +66,8 @@ public class StubBackend implements Closeable {
         public final JsonObject body;
         public final byte[] raw;
         public final String contentType;
+        /** The request's headers, by lower-case name. */
+        public final Map<String, String> headers = new HashMap<>();
         final StubBackend backend;
 
         Request(StubBackend backend, String method, String path, Map<String, String> query, byte[] raw, String contentType) {
@@ -123,10 +126,22 @@ public class StubBackend implements Closeable {
     public static class Raw {
         final String contentType;
         final byte[] bytes;
+        final int code;
+        final Map<String, String> headers = new LinkedHashMap<>();
 
         public Raw(String contentType, byte[] bytes) {
+            this(200, contentType, bytes);
+        }
+
+        public Raw(int code, String contentType, byte[] bytes) {
+            this.code = code;
             this.contentType = contentType;
             this.bytes = bytes;
+        }
+
+        public Raw header(String name, String value) {
+            headers.put(name, value);
+            return this;
         }
     }
 
@@ -210,6 +225,7 @@ public class StubBackend implements Closeable {
         exchange.getRequestBody().transferTo(buffer);
         Request request = new Request(this, exchange.getRequestMethod(), path, query, buffer.toByteArray(),
                 exchange.getRequestHeaders().getFirst("Content-Type"));
+        exchange.getRequestHeaders().forEach((name, values) -> request.headers.put(name.toLowerCase(), values.get(0)));
         Endpoint endpoint = endpoints.get(path);
         if (endpoint == null) {
             for (Map.Entry<String, Endpoint> e : prefixes.entrySet()) {
@@ -227,7 +243,8 @@ public class StubBackend implements Closeable {
                 answer = endpoint.answer(request);
             }
             if (answer instanceof Raw) {
-                send(exchange, 200, ((Raw) answer).contentType, ((Raw) answer).bytes);
+                ((Raw) answer).headers.forEach(exchange.getResponseHeaders()::set);
+                send(exchange, ((Raw) answer).code, ((Raw) answer).contentType, ((Raw) answer).bytes);
                 return;
             }
             envelope.addProperty("status", "0");

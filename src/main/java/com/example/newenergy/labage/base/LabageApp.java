@@ -4,10 +4,13 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.baidu.mobstat.StatService;
 import com.example.newenergy.labage.retrofitUtils.RetrofitUtil;
 import com.example.newenergy.labage.utils.LogUtils;
 import com.example.newenergy.labage.utils.SharedPreferencesUtils;
+import com.example.newenergy.utils.NetContent;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -18,6 +21,13 @@ import io.reactivex.plugins.RxJavaPlugins;
 public class LabageApp extends Application {
     private static LabageApp app;
     public static OSS oss;
+    /**
+     * Where the OSS is: the system property newenergy.oss.endpoint, by default the OSS
+     * replacement on this machine (served by the backend replacement); its access key from
+     * newenergy.oss.keyid and newenergy.oss.secret.
+     */
+    public static final String OSS_ENDPOINT = System.getProperty("newenergy.oss.endpoint",
+            NetContent.APPURL.replaceAll("/+$", ""));
 
     public static LabageApp app() {
         return app;
@@ -31,6 +41,9 @@ public class LabageApp extends Application {
         RxJavaPlugins.setErrorHandler(e -> LogUtils.d("RxJava", "undelivered error: " + e));
         RetrofitUtil.getInstance().initRxRetrofit();
         ARouter.init(this);
+        oss = new OSSClient(this, OSS_ENDPOINT, new OSSPlainTextAKSKCredentialProvider(
+                System.getProperty("newenergy.oss.keyid", "labage-dev"),
+                System.getProperty("newenergy.oss.secret", "labage-dev-secret")));
         setStatService(SharedPreferencesUtils.getInstance().getIsFist(this));
     }
 

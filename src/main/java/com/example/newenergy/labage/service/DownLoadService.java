@@ -18,6 +18,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
 import com.alibaba.sdk.android.oss.model.GetObjectResult;
 import com.example.newenergy.labage.base.LabageApp;
+import com.example.newenergy.labage.task.UploadFileToOssTask;
 import com.example.newenergy.labage.utils.FileUtils;
 import com.xrw.baseapp.Utils.ToastUtils;
 
@@ -81,10 +82,10 @@ public class DownLoadService extends Service {
                 ToastUtils.showToast(DownLoadService.this, "正在保存，请稍后！");
             });
             Log.e("LJY", "开始下载" + Thread.currentThread());
-            Log.e("LJY", "测试字 == >" + url.substring(29));
-            // The object key is the url with its first 29 characters removed. A url shorter than
-            // 29 characters throws StringIndexOutOfBoundsException here.
-            String key = url.substring(29);
+            Log.e("LJY", "测试字 == >" + url.substring(UploadFileToOssTask.DEFAULT_URL_HEAD.length()));
+            // The object key is the url with the public address of the bucket removed. A shorter
+            // url throws StringIndexOutOfBoundsException here.
+            String key = url.substring(UploadFileToOssTask.DEFAULT_URL_HEAD.length());
             // The saved file name is the last path segment, e.g. "a/b/c.jpg" gives "c.jpg".
             String file_name = url.substring(url.lastIndexOf("/") + 1);
             GetObjectRequest get = new GetObjectRequest("labage", key);

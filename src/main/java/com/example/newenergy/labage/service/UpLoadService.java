@@ -161,7 +161,7 @@ public class UpLoadService extends Service {
     @SuppressLint("CheckResult")
     public void addVideo(String eid, String cid, String title, String video_url, String video_cover_url) {
         // Keys are the form field names the addVideo request sends.
-        HashMap map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
 
         map.put("eid", eid);
         map.put("cid", cid);

@@ -30,7 +30,7 @@ public class UploadFileTask extends AsyncTask<String, Void, Boolean> {
      * DeleteFileToOssTask cuts off UploadFileToOssTask's copy of this prefix by length, so the two
      * values must stay equal.
      */
-    public static final String DEFAULT_URL_HEAD = "https://media.vidcdn.example/";
+    public static final String DEFAULT_URL_HEAD = LabageApp.OSS_ENDPOINT + "/labage/"; // the bucket's public address
     private boolean isSuccess;
 
     private String url;

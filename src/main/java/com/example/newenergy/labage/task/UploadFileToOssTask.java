@@ -32,7 +32,7 @@ public class UploadFileToOssTask extends AsyncTask<String, Void, Boolean> {
     /**
      * DeleteFileToOssTask removes this prefix by its length to recover the objectKey.
      */
-    public static final String DEFAULT_URL_HEAD = "https://media.vidcdn.example/";
+    public static final String DEFAULT_URL_HEAD = LabageApp.OSS_ENDPOINT + "/labage/"; // the bucket's public address
     private boolean isSuccess;
     private String url;
 

@@ -1,0 +1,63 @@
+package com.example.newenergy.labage;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.example.newenergy.AppHost;
+import com.example.newenergy.labage.task.UploadFileToOssTask;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+
+import stub.backend.StubBackend;
+
+/** The OSS tasks put, get and delete objects on the OSS replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class OssTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StubBackend.restart();
+        activity = Robolectric.setupActivity(Activity.class);
+    }
+
+    private static int get(String url, byte[][] body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (c.getResponseCode() == 200) {
+            try (InputStream in = c.getInputStream()) {
+                body[0] = in.readAllBytes();
+            }
+        }
+        return c.getResponseCode();
+    }
+
+    @Test
+    public void uploadStoresTheFileUnderItsPublicUrl() throws Exception {
+        File file = new File(activity.getCacheDir(), "clip.mp4");
+        byte[] bytes = "some video bytes".getBytes();
+        Files.write(file.toPath(), bytes);
+        String[] url = new String[1];
+        UploadFileToOssTask upload = new UploadFileToOssTask();
+        upload.setShowDialogListener(u -> url[0] = u, activity);
+        upload.execute(file.getPath());
+        AppHost.waitUntil(() -> url[0] != null);
+        assertTrue(url[0], url[0].startsWith("http://127.0.0.1:18765/labage/video/") && url[0].endsWith("/clip.mp4"));
+        byte[][] body = new byte[1][];
+        assertEquals(200, get(url[0], body));
+        assertArrayEquals(bytes, body[0]);
+        assertEquals(404, get(url[0] + "x", body));
+    }
+}
