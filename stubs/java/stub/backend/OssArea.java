@@ -4,9 +4,9 @@
  * endpoint given as an IP address (path style: /<bucket>/<key>): PUT stores the request body as
  * the object, GET returns it (the app's public URLs of the objects are these same URLs), DELETE
  * removes it. Writes need the access key id the app is given (newenergy.oss.keyid); errors come
- * back in OSS's XML form. Objects live in memory; the areas' data lists some in the table
- * "oss_objects" (key, and the size of a made-up file or the width and height of an image), whose
- * bytes this server makes.
+ * back in OSS's XML form. Objects live in memory; the areas' data lists some in tables named
+ * "<area>_oss_objects" (key, and the size of a made-up file or the width and height of an image),
+ * whose bytes this server makes.
  */
 package stub.backend;
 
@@ -33,10 +33,13 @@ public class OssArea implements StubBackend.Area {
     @Override
     public void register(StubBackend backend) {
         Map<String, StubBackend.Raw> objects = new HashMap<>();
-        for (JsonElement e : backend.table("oss_objects")) {
-            JsonObject row = e.getAsJsonObject();
-            String key = row.get("key").getAsString();
-            objects.put(BUCKET + "/" + key, object(type(key), made(key, row)));
+        for (Map.Entry<String, JsonElement> table : backend.data.entrySet()) {
+            if (!table.getKey().endsWith("oss_objects")) continue;
+            for (JsonElement e : table.getValue().getAsJsonArray()) {
+                JsonObject row = e.getAsJsonObject();
+                String key = row.get("key").getAsString();
+                objects.put(BUCKET + "/" + key, object(type(key), made(key, row)));
+            }
         }
         backend.under(BUCKET + "/", r -> {
             String keyId = System.getProperty("newenergy.oss.keyid", "labage-dev");
