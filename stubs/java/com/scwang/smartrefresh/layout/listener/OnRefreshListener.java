@@ -1,0 +1,13 @@
+/*
+ * Replacement for SmartRefreshLayout v1's OnRefreshListener (com.scwang.smartrefresh.layout), which
+ * no registry serves: told when the user pulls the list down to refresh it.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}
