@@ -1,0 +1,66 @@
+package com.example.newenergy.labage.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.example.newenergy.R;
+
+/**
+ * A settings row: its title (settingTitle) on the left, and on the right the info text, or with
+ * settingSwitch a switch; settingArrow adds an arrow for rows that open a chooser.
+ */
+public class SettingView extends LinearLayout {
+    private final TextView info;
+    private final Switch switchView;
+
+    public SettingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        float density = getResources().getDisplayMetrics().density;
+        setMinimumHeight((int) (50 * density));
+        setPadding((int) (16 * density), 0, (int) (16 * density), 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SettingView);
+        TextView title = new TextView(context);
+        title.setText(a.getString(R.styleable.SettingView_settingTitle));
+        title.setTextColor(getResources().getColor(R.color.setting_title));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        addView(title);
+        info = new TextView(context);
+        info.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+        info.setTextColor(getResources().getColor(R.color.setting_value));
+        info.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        addView(info, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        switchView = new Switch(context);
+        if (a.getBoolean(R.styleable.SettingView_settingSwitch, false)) addView(switchView);
+        if (a.getBoolean(R.styleable.SettingView_settingArrow, false)) {
+            TextView arrow = new TextView(context);
+            arrow.setText(" >");
+            arrow.setTextColor(getResources().getColor(R.color.setting_value));
+            addView(arrow);
+        }
+        a.recycle();
+    }
+
+    public void setInfoStr(String text) {
+        info.setText(text);
+    }
+
+    public String getInfoStr() {
+        return info.getText().toString();
+    }
+
+    public void setSelectedStatus(boolean selected) {
+        switchView.setChecked(selected);
+    }
+
+    public boolean getSelectedStatus() {
+        return switchView.isChecked();
+    }
+}
