@@ -10,6 +10,7 @@ import com.example.newenergy.AppHost;
 import com.example.newenergy.labage.task.UploadFileToOssTask;
 
 import org.junit.Before;
+import com.example.newenergy.utils.NetContent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +55,7 @@ public class OssTest {
         upload.setShowDialogListener(u -> url[0] = u, activity);
         upload.execute(file.getPath());
         AppHost.waitUntil(() -> url[0] != null);
-        assertTrue(url[0], url[0].startsWith("http://127.0.0.1:18765/labage/video/") && url[0].endsWith("/clip.mp4"));
+        assertTrue(url[0], url[0].startsWith(NetContent.APPURL + "labage/video/") && url[0].endsWith("/clip.mp4"));
         byte[][] body = new byte[1][];
         assertEquals(200, get(url[0], body));
         assertArrayEquals(bytes, body[0]);
