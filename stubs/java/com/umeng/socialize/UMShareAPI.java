@@ -20,7 +20,7 @@ import java.util.UUID;
 
 public class UMShareAPI {
     /** The action code reported for getPlatformInfo. */
-    public static final int ACTION_GET_PROFILE = 2;
+    private static final int ACTION_GET_PROFILE = 2;
     private static UMShareAPI instance;
     private final Map<SHARE_MEDIA, String> openids = new HashMap<>();
     private UMShareConfig config = new UMShareConfig();

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 public class PermissionUtils {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    public static final int REQUEST_STORAGE = 1001;
+    private static final int REQUEST_STORAGE = 1001;
 
     /** True when the storage permissions are granted; otherwise asks for them and returns false. */
     public static boolean checkPermission(Activity activity) {
