@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 
 import com.example.newenergy.AppHost;
+import com.example.newenergy.labage.service.DownLoadService;
+import com.example.newenergy.labage.task.DeleteFileToOssTask;
 import com.example.newenergy.labage.task.UploadFileToOssTask;
 
 import org.junit.Before;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -46,7 +51,7 @@ public class OssTest {
     }
 
     @Test
-    public void uploadStoresTheFileUnderItsPublicUrl() throws Exception {
+    public void uploadStoresTheFileUnderItsPublicUrlAndDeleteRemovesIt() throws Exception {
         File file = new File(activity.getCacheDir(), "clip.mp4");
         byte[] bytes = "some video bytes".getBytes();
         Files.write(file.toPath(), bytes);
@@ -60,5 +65,18 @@ public class OssTest {
         assertEquals(200, get(url[0], body));
         assertArrayEquals(bytes, body[0]);
         assertEquals(404, get(url[0] + "x", body));
+
+        // DownLoadService gets the object through the SDK into the Labage folder.
+        Robolectric.buildService(DownLoadService.class, new Intent().putExtra("url", url[0])).create().startCommand(0, 1);
+        File saved = new File(Environment.getExternalStorageDirectory(), "Labage/clip.mp4");
+        AppHost.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
+
+        boolean[] deleted = new boolean[1];
+        DeleteFileToOssTask delete = new DeleteFileToOssTask();
+        delete.setDeleteFileListener(() -> deleted[0] = true, activity);
+        delete.execute(url[0]);
+        AppHost.waitUntil(() -> deleted[0]);
+        assertEquals(404, get(url[0], body));
     }
 }
