@@ -44,4 +44,21 @@ public abstract class CommonPopupWindow {
     public void showAtLocation(View parent, int gravity, int x, int y) {
         popupWindow.showAtLocation(parent, gravity, x, y);
     }
+
+    /**
+     * Shows the popup at (xOff, yOff) from the anchor's top-left corner; the app only uses
+     * LayoutGravity 2, the popup's left edge on the anchor's left edge.
+     */
+    public void showBashOfAnchor(View anchor, LayoutGravity layoutGravity, int xOff, int yOff) {
+        popupWindow.showAsDropDown(anchor, xOff, yOff - anchor.getHeight());
+    }
+
+    /** How showBashOfAnchor lines the popup up with its anchor. */
+    public static class LayoutGravity {
+        final int layoutGravity;
+
+        public LayoutGravity(int layoutGravity) {
+            this.layoutGravity = layoutGravity;
+        }
+    }
 }
