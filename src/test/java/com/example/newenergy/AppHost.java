@@ -98,10 +98,17 @@ public final class AppHost {
         return next[0];
     }
 
-    /** Opens the activity that the intent names, as the system would. */
+    /**
+     * Opens the activity that the intent names, as the system would. On a device the window is on
+     * view before any answer from the network arrives; Robolectric runs the queued answers before
+     * the first layout, so the backend replacement holds its answers until the screen is up.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Object backend = System.getProperties().get("stub.backend");
+        synchronized (backend != null ? backend : AppHost.class) {
+            return Robolectric.buildActivity(type, intent).setup().get();
+        }
     }
 }
