@@ -15,7 +15,7 @@ for aar in "$t"/aars/*.aar; do
   for jar in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$t/classes" -x 'META-INF/*' 2>/dev/null || true
   done
-  if [ "$(basename "$d")" = arouter-api-1.5.2 ]; then
+  if [ "$(basename "$d")" = arouter-api-1.5.2 ] || [ "$(basename "$d")" = jiaozivideoplayer-7.1.0 ]; then
     unzip -Z1 "$d/classes.jar" | grep '\.class$' | sed "s#^#$t/classes/#" | xargs python3 tools/jetify.py
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then

@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Build step: rewrites the old support-library names in compiled classes to their AndroidX
-names, as Android's jetifier does, for the libraries that still use them (ARouter 1.5.2).
+names, as Android's jetifier does, for the libraries that still use them (ARouter 1.5.2, JiaoZi
+player 7.1.0).
 Usage: jetify.py CLASS_FILE...  (each file is rewritten in place)"""
 import struct
 import sys
@@ -10,6 +11,8 @@ NAMES = [
     (b'android/support/v4/app/ActivityOptionsCompat', b'androidx/core/app/ActivityOptionsCompat'),
     (b'android/support/v4/app/Fragment', b'androidx/fragment/app/Fragment'),
     (b'android/support/annotation/', b'androidx/annotation/'),
+    (b'android/support/v7/app/AppCompatActivity', b'androidx/appcompat/app/AppCompatActivity'),
+    (b'android/support/v7/view/ContextThemeWrapper', b'androidx/appcompat/view/ContextThemeWrapper'),
 ]
 # Bytes that follow a tag in the constant pool, for the tags other than Utf8 (1).
 SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}

@@ -84,7 +84,7 @@ public class PublicVideoActivity extends MyActivity {
     public JZDataSource jzDataSource;
 
     /**
-     * Measured once in initData from the intent's picture.
+     * Measured in initData from the intent's picture, and again from a cover picked in the gallery.
      */
     private float mImageWidth;
     private float mImageHeight;
@@ -229,6 +229,11 @@ public class PublicVideoActivity extends MyActivity {
                                 String fileUrl = result.get(0).getRealPath();
                                 Glide.with(getContext()).load(fileUrl).into(ivPhoto);
                                 mPicUrl = fileUrl;
+                                BitmapFactory.Options options = new BitmapFactory.Options();
+                                options.inJustDecodeBounds = true;
+                                BitmapFactory.decodeFile(fileUrl, options);
+                                mImageWidth = options.outWidth;
+                                mImageHeight = options.outHeight;
 
                             }
 

@@ -1,0 +1,171 @@
+package com.example.newenergy;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.newenergy.labage.bean.HotVideoInfoBean;
+import com.example.newenergy.labage.bean.Token;
+import com.example.newenergy.labage.bean.UserBean;
+import com.example.newenergy.labage.ui.activity.GreatVideoActivity;
+import com.example.newenergy.labage.ui.activity.MarketingToolMoreVideoActivity;
+import com.example.newenergy.labage.ui.fragment.MarketingToolMoreVideoFragment;
+import com.example.newenergy.labage.ui.video.PublicVideoActivity;
+import com.example.newenergy.labage.utils.FileUtils;
+import com.example.newenergy.labage.utils.SharedPreferencesUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.jzvd.JzvdStd;
+import stub.backend.StubBackend;
+
+/** J18 to J20: the videos screen, a video's detail, publishing. */
+@RunWith(RobolectricTestRunner.class)
+public class VideosTest {
+    private StubBackend backend;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.restart();
+        AppHost.registerRoutes();
+        context = RuntimeEnvironment.getApplication();
+        Token token = new Token();
+        token.setToken(backend.issueToken(1));
+        SharedPreferencesUtils.getInstance().saveToken(context, token);
+        UserBean user = new UserBean();
+        user.setEid(1);
+        SharedPreferencesUtils.getInstance().saveUser(context, user);
+    }
+
+    private static Fragment firstPage(MarketingToolMoreVideoActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MarketingToolMoreVideoFragment) return fragment;
+        }
+        return null;
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            titles.add(((HotVideoInfoBean.GreatVideoBean) item).getTitle());
+        }
+        return titles;
+    }
+
+    /** A tap, once the taps before it are done (ButterKnife lets one tap through per frame). */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    private static byte[] get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void videosListByChannelNarrowBySearchAndOpenTheDetail() throws Exception {
+        ARouter.getInstance().build("/video/MoreVideoActivity").navigation();
+        MarketingToolMoreVideoActivity activity = AppHost.open(AppHost.nextStarted());
+        AppHost.waitUntil(() -> firstPage(activity) != null);
+        RecyclerView list = firstPage(activity).getView().findViewById(R.id.rv);
+        AppHost.waitUntil(() -> titles(list).equals(Arrays.asList("远航 静态体验", "星途 新车上市发布会")));
+
+        EditText input = activity.findViewById(R.id.et_input);
+        input.setText("星途");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.waitUntil(() -> titles(list).equals(Arrays.asList("星途 新车上市发布会")));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv).performClick();
+        Intent detail = AppHost.nextStarted();
+        assertEquals(GreatVideoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void theDetailPlaysTheVideoCopiesItsLinkAndSavesIt() throws Exception {
+        ARouter.getInstance().build("/video/GreatVideoActivity").withString("id", "3").navigation();
+        GreatVideoActivity activity = AppHost.open(AppHost.nextStarted());
+        TextView title = activity.findViewById(R.id.title_tv);
+        AppHost.waitUntil(() -> title.getText().toString().equals("星途 城市试驾"));
+        String url = backend.baseUrl + "labage/video/seed/3.mp4";
+        assertEquals(url, ((JzvdStd) activity.findViewById(R.id.jzvd)).jzDataSource.getCurrentUrl());
+
+        click(activity.findViewById(R.id.copy_url_ibtn));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.url_tv).getVisibility());
+        click(activity.findViewById(R.id.copy_url_ibtn));
+        assertEquals(url, ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(activity.findViewById(R.id.tv_save));
+        AppHost.waitUntil(() -> "下载完成！".equals(ShadowToast.getTextOfLatestToast()));
+        File saved = new File(FileUtils.getCachePath(activity) + "/Movies/3.mp4");
+        assertArrayEquals(get(url), Files.readAllBytes(saved.toPath()));
+        click(activity.findViewById(R.id.tv_save));
+        assertEquals("已下载！", ShadowToast.getTextOfLatestToast());
+    }
+
+    private File file(String name, byte[] bytes) throws Exception {
+        File file = new File(context.getCacheDir(), name);
+        Files.write(file.toPath(), bytes);
+        return file;
+    }
+
+    @Test
+    public void publishingAVideoUploadsItsFilesCreatesThePostAndOpensIt() throws Exception {
+        File cover = new File(context.getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        File video = file("clip.mp4", "the video's bytes".getBytes());
+        ARouter.getInstance().build("/video/PublicVideoActivity").withInt("type", 1)
+                .withString("videoUrl", video.getPath()).withString("picUrl", cover.getPath()).navigation();
+        PublicVideoActivity activity = AppHost.open(AppHost.nextStarted());
+        activity.onRightClick(null);
+        assertEquals("标题不能为空哦！", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.ed_content)).setText(" 我的试驾 ");
+        activity.onRightClick(null);
+
+        Intent detail = AppHost.nextStarted();
+        assertEquals(GreatVideoActivity.class.getName(), detail.getComponent().getClassName());
+        JsonObject post = backend.find("videos", "video_id", detail.getStringExtra("id"));
+        assertEquals("我的试驾", post.get("title").getAsString());
+        assertEquals(1, post.get("eid").getAsInt());
+        assertEquals(160.0, post.get("cover_height").getAsDouble(), 0);
+        assertArrayEquals("the video's bytes".getBytes(), get(post.get("video_url").getAsString()));
+        assertArrayEquals(Files.readAllBytes(cover.toPath()), get(post.get("video_cover_url").getAsString()));
+    }
+}
