@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -30,12 +31,15 @@ import com.example.newenergy.labage.ui.video.PublicVideoActivity;
 import com.example.newenergy.labage.utils.FileUtils;
 import com.example.newenergy.labage.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -136,6 +140,14 @@ public class VideosTest {
         assertArrayEquals(get(url), Files.readAllBytes(saved.toPath()));
         click(activity.findViewById(R.id.tv_save));
         assertEquals("已下载！", ShadowToast.getTextOfLatestToast());
+
+        // Share to WeChat: the title popup (on by default) copies the title, then the card goes out.
+        click(activity.findViewById(R.id.tv_share));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_ok).performClick();
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.last.platform);
+        AppHost.waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("星途 城市试驾", ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     private File file(String name, byte[] bytes) throws Exception {
@@ -167,5 +179,24 @@ public class VideosTest {
         assertEquals(160.0, post.get("cover_height").getAsDouble(), 0);
         assertArrayEquals("the video's bytes".getBytes(), get(post.get("video_url").getAsString()));
         assertArrayEquals(Files.readAllBytes(cover.toPath()), get(post.get("video_cover_url").getAsString()));
+    }
+
+    @Test
+    public void publishingAPosterUploadsItAndCreatesThePost() throws Exception {
+        File picture = new File(context.getCacheDir(), "poster.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(120, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ARouter.getInstance().build("/video/PublicVideoActivity").withString("picUrl", picture.getPath()).navigation();
+        PublicVideoActivity activity = AppHost.open(AppHost.nextStarted());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_add).getVisibility());
+        ((EditText) activity.findViewById(R.id.ed_content)).setText("周末试驾会");
+        activity.onRightClick(null);
+
+        AppHost.waitUntil(() -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject post = backend.table("posters").get(backend.table("posters").size() - 1).getAsJsonObject();
+        assertEquals("周末试驾会", post.get("title").getAsString());
+        assertEquals(200.0, post.get("pic_height").getAsDouble(), 0);
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), get(post.get("pic").getAsString()));
     }
 }
