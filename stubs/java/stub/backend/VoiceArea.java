@@ -20,7 +20,11 @@ public class VoiceArea implements StubBackend.Area {
             int eid = r.employee().get("eid").getAsInt();
             List<JsonObject> mine = new ArrayList<>();
             for (JsonElement e : backend.table("voices")) {
-                if (e.getAsJsonObject().get("eid").getAsInt() == eid) mine.add(0, e.getAsJsonObject());
+                JsonObject voice = e.getAsJsonObject().deepCopy();
+                if (voice.get("eid").getAsInt() != eid) continue;
+                // the seed's clips are OSS keys: their public URLs are on this server
+                if (!voice.get("url").getAsString().startsWith("http")) voice.addProperty("url", backend.baseUrl + voice.get("url").getAsString());
+                mine.add(0, voice);
             }
             return mine;
         });
@@ -81,7 +85,7 @@ public class VoiceArea implements StubBackend.Area {
         backend.on("labage/h5/clue/add", r -> {
             JsonObject employee = r.employee();
             String seriesId = r.require("series_id");
-            JsonObject car = backend.find("cars", "series_id", seriesId);
+            JsonObject car = backend.find("car_series", "series_id", seriesId);
             JsonObject clue = new JsonObject();
             clue.addProperty("id", backend.nextId("clues", "id"));
             clue.add("eid", employee.get("eid"));
