@@ -295,7 +295,7 @@ public class AudioRecordActivity extends MyActivity {
                        rlAudioList.setVisibility(View.VISIBLE);
                        refreshAdapter(mList);
                    }else {
-                        isDelete = !isDelete;
+                        isDelete = false;
                         setRightTitle("编辑");
                        tvDeleteBtn.setVisibility(View.GONE);
                        rl_bottom.setVisibility(View.VISIBLE);
@@ -388,12 +388,13 @@ public class AudioRecordActivity extends MyActivity {
                         // An empty list returns early, so mClueId, the confirm button colour and
                         // the views keep their previous state.
                         if(dataBean.getList() == null || dataBean.getList().size() <= 0) return;
-                        // The first clue is preselected so confirm works without a tap on a row.
-                        mClueId = dataBean.getList().get(0).getId() + "";
                         mTv_confirm.setBackground(getResources().getDrawable(R.drawable.btn_background));
                         mIvNullView.setVisibility(View.GONE);
                         mRvClue.setVisibility(View.VISIBLE);
                         refreshAdapter(dataBean.getList());
+                        // The ticked clue (the first one until a row is tapped) is preselected so
+                        // confirm works without a tap on a row.
+                        mClueId = mClueAdapter.getData().get(mClueAdapter.getSelectPosition()).getId() + "";
                     }else {
                         if (!isFirst){
                             showToast("已经到底了！");
@@ -706,9 +707,9 @@ public class AudioRecordActivity extends MyActivity {
         stringMap.put("voice_name",voiceName);
         // The popup closes only on status "0". On any other status or an error, it stays open with
         // the typed name.
-        mApi.updateVoice(stringMap).compose(transformHttp()).subscribe(new Consumer<BaseBean<Object>>() {
+        mApi.updateVoice(stringMap).compose(transformHttp()).subscribe(new Consumer<BaseBean<String>>() {
             @Override
-            public void accept(BaseBean<Object> bean) throws Exception {
+            public void accept(BaseBean<String> bean) throws Exception {
                if (bean != null && bean.getStatus().equals("0")){
                    mAudioRecordAdapter.setUpdateItemData(voiceName,0,position);
                    mEditextPop.getPopupWindow().dismiss();
@@ -722,9 +723,9 @@ public class AudioRecordActivity extends MyActivity {
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("voice_id",voiceId);
         stringMap.put("clue_id",clueId);
-        mApi.bindVoice(stringMap).compose(transformHttp()).subscribe(new Consumer<BaseBean<Object>>() {
+        mApi.bindVoice(stringMap).compose(transformHttp()).subscribe(new Consumer<BaseBean<String>>() {
             @Override
-            public void accept(BaseBean<Object> bean) throws Exception {
+            public void accept(BaseBean<String> bean) throws Exception {
                 if (bean != null && bean.getStatus().equals("0")){
                     CommonPopupWindowUtil.openPop(AudioRecordActivity.this,mBindSuccessCallPop
                             .getPopupWindow(),rvAudioList, Gravity.CENTER, R.style.animAlpha );
@@ -738,9 +739,9 @@ public class AudioRecordActivity extends MyActivity {
 
     @SuppressLint("CheckResult")
     public void deleteVoice(String voiceIdList){
-        mApi.DeleteVoice(voiceIdList).compose(transformHttp()).subscribe(new Consumer<BaseBean<Object>>() {
+        mApi.DeleteVoice(voiceIdList).compose(transformHttp()).subscribe(new Consumer<BaseBean<String>>() {
             @Override
-            public void accept(BaseBean<Object> bean) throws Exception {
+            public void accept(BaseBean<String> bean) throws Exception {
                if (bean != null && bean.getStatus().equals("0")){
                    // A successful delete reloads the whole list from the server rather than
                    // removing rows locally.
