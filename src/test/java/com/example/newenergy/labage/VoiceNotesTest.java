@@ -1,0 +1,139 @@
+package com.example.newenergy.labage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.newenergy.AppHost;
+import com.example.newenergy.R;
+import com.example.newenergy.labage.bean.Token;
+import com.example.newenergy.labage.helper.MusicPlayHelper;
+import com.example.newenergy.labage.service.MusicService;
+import com.example.newenergy.labage.ui.audiorecord.AudioRecordActivity;
+import com.example.newenergy.labage.utils.SharedPreferencesUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import stub.backend.StubBackend;
+
+/** J21 to J23: voice notes, recording, and clues made from them. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceNotesTest {
+    private StubBackend backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.restart();
+        AppHost.registerRoutes();
+        app = RuntimeEnvironment.getApplication();
+        Token token = new Token();
+        token.setToken(backend.issueToken(1));
+        SharedPreferencesUtils.getInstance().saveToken(app, token);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    private AudioRecordActivity openList() throws Exception {
+        ARouter.getInstance().build("/audio/AudioRecordActivity").navigation(app);
+        AudioRecordActivity list = AppHost.open(AppHost.nextStarted());
+        RecyclerView rv = list.findViewById(R.id.rv_audio_list);
+        AppHost.waitUntil(() -> rv.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /** The row at position i, once the list has laid out. */
+    private static View row(RecyclerView rv, int i) {
+        rv.scrollToPosition(i);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return rv.getLayoutManager().findViewByPosition(i);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject voice(int id) {
+        for (JsonElement e : backend.table("voices")) {
+            if (e.getAsJsonObject().get("voice_id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private View popup() {
+        return shadowOf(app).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void listPlaysRenamesBindsAndDeletesMyRecordings() throws Exception {
+        AppHost.startService(MusicService.class);
+        AudioRecordActivity list = openList();
+        RecyclerView rv = list.findViewById(R.id.rv_audio_list);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        View first = row(rv, 0);
+        assertEquals("电话咨询", text(first, R.id.edt_title));
+
+        // the device's player: every clip lasts 30 s
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        first.findViewById(R.id.rl_main).performClick();
+        AppHost.waitUntil(() -> "00:00:30".equals(text(first, R.id.tv_all_time)));
+        first.findViewById(R.id.iv_play).performClick();
+        assertTrue(MusicPlayHelper.getInstance(app).getIsPlaying());
+        first.findViewById(R.id.iv_play_up).performClick();
+        AppHost.waitUntil(() -> MusicPlayHelper.getInstance(app).getCurrentPosition() >= 15000);
+
+        first.findViewById(R.id.iv_edit).performClick();
+        ((EditText) popup().findViewById(R.id.et_context)).setText("电话咨询 张先生");
+        popup().findViewById(R.id.ll_ok).performClick();
+        AppHost.waitUntil(() -> "电话咨询 张先生".equals(voice(3).get("voice_name").getAsString()));
+        assertEquals("电话咨询 张先生", text(row(rv, 0), R.id.edt_title));
+
+        row(rv, 0).findViewById(R.id.tv_attention).performClick();
+        View search = popup();
+        EditText input = search.findViewById(R.id.et_input);
+        input.setText("王");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView clues = search.findViewById(R.id.rv_clue);
+        AppHost.waitUntil(() -> clues.getAdapter().getItemCount() == 2);
+        assertEquals("王先生", text(row(clues, 1), R.id.tv_name));
+        row(clues, 1).performClick();
+        search.findViewById(R.id.tv_confirm).performClick();
+        AppHost.waitUntil(() -> voice(3).get("clue_id").getAsInt() == 1);
+        assertFalse(row(rv, 0).findViewById(R.id.tv_attention).isEnabled());
+
+        row(rv, 2).findViewById(R.id.iv_delete).performClick();
+        AppHost.waitUntil(() -> voice(1) == null && rv.getAdapter().getItemCount() == 2);
+
+        ViewGroup bar = (ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(2).performClick();
+        ((CheckBox) row(rv, 0).findViewById(R.id.cb_select)).setChecked(true);
+        ((CheckBox) row(rv, 1).findViewById(R.id.cb_select)).setChecked(true);
+        list.findViewById(R.id.tv_delete_btn).performClick();
+        AppHost.waitUntil(() -> voice(2) == null && voice(3) == null);
+        AppHost.waitUntil(() -> list.findViewById(R.id.text_hint_tv).getVisibility() == View.VISIBLE);
+        assertTrue(voice(4) != null);
+    }
+}
