@@ -1,12 +1,15 @@
 package com.example.newenergy.labage;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +26,11 @@ import com.example.newenergy.R;
 import com.example.newenergy.labage.bean.Token;
 import com.example.newenergy.labage.helper.MusicPlayHelper;
 import com.example.newenergy.labage.service.MusicService;
+import com.example.newenergy.labage.service.RecordService;
 import com.example.newenergy.labage.ui.audiorecord.AudioRecordActivity;
+import com.example.newenergy.labage.ui.audiorecord.RecordActivity;
+import com.example.newenergy.labage.utils.DateUtils;
+import com.example.newenergy.labage.utils.FileUtils;
 import com.example.newenergy.labage.utils.SharedPreferencesUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,9 +40,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import stub.backend.StubBackend;
@@ -83,6 +97,11 @@ public class VoiceNotesTest {
         return null;
     }
 
+    /** The list screen's own parts (its rows reuse their ids): title bar 0, list 1, bottom 2. */
+    private static View part(AudioRecordActivity list, int i) {
+        return ((ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(i);
+    }
+
     private View popup() {
         return shadowOf(app).getLatestPopupWindow().getContentView();
     }
@@ -127,13 +146,70 @@ public class VoiceNotesTest {
         row(rv, 2).findViewById(R.id.iv_delete).performClick();
         AppHost.waitUntil(() -> voice(1) == null && rv.getAdapter().getItemCount() == 2);
 
-        ViewGroup bar = (ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) bar.getChildAt(0)).getChildAt(2).performClick();
+        ((ViewGroup) part(list, 0)).getChildAt(2).performClick();
         ((CheckBox) row(rv, 0).findViewById(R.id.cb_select)).setChecked(true);
         ((CheckBox) row(rv, 1).findViewById(R.id.cb_select)).setChecked(true);
         list.findViewById(R.id.tv_delete_btn).performClick();
         AppHost.waitUntil(() -> voice(2) == null && voice(3) == null);
         AppHost.waitUntil(() -> list.findViewById(R.id.text_hint_tv).getVisibility() == View.VISIBLE);
         assertTrue(voice(4) != null);
+    }
+
+    @Test
+    public void recordingIsPausedResumedThenUploadedAndRegistered() throws Exception {
+        // the device's microphone: a 440 Hz tone, as fast as it is spoken
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private long t;
+
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size * 1000L / 22050);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = 0; i < size; i++) buffer[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * t++ / 22050));
+                return size;
+            }
+        });
+        AppHost.startService(RecordService.class);
+        AudioRecordActivity list = openList();
+        part(list, 2).findViewById(R.id.iv_play).performClick();
+        Intent recording = AppHost.nextStarted();
+        RecordActivity record = AppHost.open(recording);
+        TextView time = record.findViewById(R.id.tv_record_time);
+        AppHost.waitUntil(() -> "00:00:02".equals(time.getText().toString()));
+        record.findViewById(R.id.iv_play).performClick();
+        assertEquals(View.VISIBLE, record.findViewById(R.id.tv_finish).getVisibility());
+        File[] files = new File(FileUtils.getCachePath(app), "Voices").listFiles();
+        long paused = files[0].length();
+        shadowOf(Looper.getMainLooper()).idle();
+        record.findViewById(R.id.iv_play).performClick();
+        AppHost.waitUntil(() -> files[0].length() > paused + 20000);
+        record.findViewById(R.id.iv_play).performClick();
+
+        File clip = files[0];
+        byte[] bytes = Files.readAllBytes(clip.toPath());
+        ByteBuffer header = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals("RIFFWAVE", new String(bytes, 0, 4) + new String(bytes, 8, 4));
+        assertEquals(bytes.length - 44, header.getInt(40));
+        int millis = (bytes.length - 44) * 1000 / (22050 * 2);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+                source.equals(DataSource.toDataSource(clip.getPath())) ? millis : 30000, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        record.findViewById(R.id.tv_finish).performClick();
+        AppHost.waitUntil(record::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());
+        JsonObject voice = voice(5);
+        assertEquals(clip.getName(), voice.get("voice_name").getAsString());
+        assertEquals(DateUtils.getFormatHMS(millis), voice.get("run_time").getAsString());
+        try (InputStream in = new URL(voice.get("url").getAsString()).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+
+        shadowOf(list).receiveResult(recording, Activity.RESULT_OK, null);
+        RecyclerView rv = list.findViewById(R.id.rv_audio_list);
+        AppHost.waitUntil(() -> rv.getAdapter().getItemCount() == 4);
+        assertEquals(clip.getName(), text(row(rv, 0), R.id.edt_title));
     }
 }
