@@ -29,6 +29,7 @@ import com.example.newenergy.labage.service.MusicService;
 import com.example.newenergy.labage.service.RecordService;
 import com.example.newenergy.labage.ui.audiorecord.AudioRecordActivity;
 import com.example.newenergy.labage.ui.audiorecord.RecordActivity;
+import com.example.newenergy.labage.ui.clue.AddClueActivity;
 import com.example.newenergy.labage.utils.DateUtils;
 import com.example.newenergy.labage.utils.FileUtils;
 import com.example.newenergy.labage.utils.SharedPreferencesUtils;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -69,6 +71,9 @@ public class VoiceNotesTest {
         token.setToken(backend.issueToken(1));
         SharedPreferencesUtils.getInstance().saveToken(app, token);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AppHost.startService(MusicService.class);
+        // the device's player: every clip lasts 30 s
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
     }
 
     private AudioRecordActivity openList() throws Exception {
@@ -108,15 +113,12 @@ public class VoiceNotesTest {
 
     @Test
     public void listPlaysRenamesBindsAndDeletesMyRecordings() throws Exception {
-        AppHost.startService(MusicService.class);
         AudioRecordActivity list = openList();
         RecyclerView rv = list.findViewById(R.id.rv_audio_list);
         assertEquals(3, rv.getAdapter().getItemCount());
         View first = row(rv, 0);
         assertEquals("电话咨询", text(first, R.id.edt_title));
 
-        // the device's player: every clip lasts 30 s
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         first.findViewById(R.id.rl_main).performClick();
         AppHost.waitUntil(() -> "00:00:30".equals(text(first, R.id.tv_all_time)));
         first.findViewById(R.id.iv_play).performClick();
@@ -183,8 +185,7 @@ public class VoiceNotesTest {
         assertEquals(View.VISIBLE, record.findViewById(R.id.tv_finish).getVisibility());
         File[] files = new File(FileUtils.getCachePath(app), "Voices").listFiles();
         long paused = files[0].length();
-        shadowOf(Looper.getMainLooper()).idle();
-        record.findViewById(R.id.iv_play).performClick();
+        tap(record.findViewById(R.id.iv_play));
         AppHost.waitUntil(() -> files[0].length() > paused + 20000);
         record.findViewById(R.id.iv_play).performClick();
 
@@ -196,8 +197,7 @@ public class VoiceNotesTest {
         int millis = (bytes.length - 44) * 1000 / (22050 * 2);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
                 source.equals(DataSource.toDataSource(clip.getPath())) ? millis : 30000, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        record.findViewById(R.id.tv_finish).performClick();
+        tap(record.findViewById(R.id.tv_finish));
         AppHost.waitUntil(record::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());
         JsonObject voice = voice(5);
@@ -211,5 +211,54 @@ public class VoiceNotesTest {
         RecyclerView rv = list.findViewById(R.id.rv_audio_list);
         AppHost.waitUntil(() -> rv.getAdapter().getItemCount() == 4);
         assertEquals(clip.getName(), text(row(rv, 0), R.id.edt_title));
+    }
+
+    private static void type(Activity form, int id, String text) {
+        ((EditText) ((ViewGroup) form.findViewById(id)).getChildAt(1)).setText(text);
+    }
+
+    /** A tap in a later frame than the last one (ButterKnife's listeners take one tap a frame). */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    private static void save(AddClueActivity add) {
+        tap(add.findViewById(R.id.tv_save));
+    }
+
+    @Test
+    public void newClueChecksItsFormThenIsCreatedWithTheVoiceBound() throws Exception {
+        AudioRecordActivity list = openList();
+        RecyclerView rv = list.findViewById(R.id.rv_audio_list);
+        row(rv, 0).findViewById(R.id.rl_main).performClick();
+        row(rv, 0).findViewById(R.id.tv_add_clue).performClick();
+        Intent adding = AppHost.nextStarted();
+        AddClueActivity add = AppHost.open(adding);
+
+        save(add);
+        assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.sav_name, "陈先生");
+        save(add);
+        assertEquals("意向车型不能为空！", ShadowToast.getTextOfLatestToast());
+        tap(add.findViewById(R.id.sav_car));
+        RecyclerView cars = popup().findViewById(R.id.rv_car_list);
+        AppHost.waitUntil(() -> cars.getAdapter().getItemCount() == 3);
+        row(cars, 1).performClick();
+        save(add);
+        assertEquals("手机号不能为空！", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.sav_phone, "13900000009");
+        save(add);
+
+        AppHost.waitUntil(() -> voice(3).get("clue_id").getAsInt() == 5);
+        JsonObject clue = backend.find("clues", "id", 5);
+        assertEquals("陈先生 13900000009 远航 3", clue.get("name").getAsString() + " " + clue.get("mobile").getAsString()
+                + " " + clue.get("series_name").getAsString() + " " + clue.get("source_id").getAsString());
+        AppHost.waitUntil(() -> popup().findViewById(R.id.tv_voice_list) != null);
+        popup().findViewById(R.id.tv_voice_list).performClick();
+        assertTrue(add.isFinishing());
+        assertEquals("5", shadowOf(add).getResultIntent().getStringExtra("clue_id"));
+        shadowOf(list).receiveResult(adding, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        assertFalse(row(rv, 0).findViewById(R.id.tv_add_clue).isEnabled());
     }
 }
