@@ -363,6 +363,6 @@ public class MineFragment extends MyFragment {
     @Override
     public void onPause() {
         super.onPause();
-        StatService.onPageEnd(LabageApp.app().getBaseContext(), "webfragment");
+        StatService.onPageEnd(LabageApp.app().getBaseContext(), "我的");
     }
 }
