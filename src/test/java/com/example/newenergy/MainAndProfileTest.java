@@ -67,15 +67,15 @@ public class MainAndProfileTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     @Test
     public void homeAndProfileShowTheServersDataAndLogOut() throws Exception {
         MainActivity main = signIn("13800000001", "pass1234");
         AppHost.waitUntil(() -> count(main.findViewById(R.id.rv)) == 2);
-        assertEquals("本月销售冠军揭晓", text(main, R.id.tv_title));
+        assertEquals("本月销售冠军揭晓", text(main.findViewById(R.id.tv_title)));
         assertEquals(2, ((ViewFlipper) main.findViewById(R.id.filpper)).getChildCount());
         assertEquals(9, count(main.findViewById(R.id.rv_classify)));
         // the rankings tile opens the marketing tool's screen
@@ -85,9 +85,9 @@ public class MainAndProfileTest {
                 AppHost.nextStarted().getComponent().getClassName());
 
         main.findViewById(R.id.rb_mine).performClick();
-        AppHost.waitUntil(() -> "积分：120".equals(text(main, R.id.tv_number_detail)));
-        assertEquals("张三", text(main, R.id.tv_name));
-        assertEquals("北京新能源汽车4S店", text(main, R.id.tv_dealer_name));
+        AppHost.waitUntil(() -> "积分：120".equals(text(main.findViewById(R.id.tv_number_detail))));
+        assertEquals("张三", text(main.findViewById(R.id.tv_name)));
+        assertEquals("北京新能源汽车4S店", text(main.findViewById(R.id.tv_dealer_name)));
 
         main.findViewById(R.id.tv_logout).performClick();
         popup().getContentView().findViewById(R.id.ll_ok).performClick();
@@ -102,11 +102,11 @@ public class MainAndProfileTest {
         IntegralDetailActivity points = AppHost.open(new Intent(context, IntegralDetailActivity.class));
         View list = points.findViewById(R.id.rv_integral_detail);
         AppHost.waitUntil(() -> count(list) == 3);
-        assertEquals("120", text(points, R.id.tv_all_integral));
+        assertEquals("120", text(points.findViewById(R.id.tv_all_integral)));
         points.findViewById(R.id.rl_select).performClick();
         popup().getContentView().findViewById(R.id.tv_out).performClick();
         AppHost.waitUntil(() -> count(list) == 1);
-        assertEquals("消耗", text(points, R.id.tv_select));
+        assertEquals("消耗", text(points.findViewById(R.id.tv_select)));
         points.findViewById(R.id.rl_select).performClick();
         popup().getContentView().findViewById(R.id.tv_get).performClick();
         AppHost.waitUntil(() -> count(list) == 2);
@@ -140,7 +140,7 @@ public class MainAndProfileTest {
         type(screen.findViewById(R.id.rsv_new_password), "newpass98");
         screen.findViewById(R.id.tv_save).performClick();
         AppHost.waitUntil(() -> popup() != null && popup().isShowing());
-        assertEquals(context.getString(R.string.change_success), text(popup().getContentView(), R.id.content_tv));
+        assertEquals(context.getString(R.string.change_success), text(popup().getContentView().findViewById(R.id.content_tv)));
         assertEquals("newpass98", prefs.getPassword(context));
         popup().getContentView().findViewById(R.id.confirm_tv).performClick();
         assertTrue(screen.isFinishing());
