@@ -1,12 +1,14 @@
 package com.example.newenergy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,10 +22,17 @@ import com.example.newenergy.labage.bean.Account;
 import com.example.newenergy.labage.other.AccountHelper;
 import com.example.newenergy.labage.ui.activity.LoginActivity;
 import com.example.newenergy.labage.ui.activity.MainActivity;
+import com.example.newenergy.labage.bean.ShareSettingBean;
+import com.example.newenergy.labage.ui.mine.AddAccountActivity;
+import com.example.newenergy.labage.ui.mine.ChangeAccountActivity;
 import com.example.newenergy.labage.ui.mine.ChangePasswordActivity;
+import com.example.newenergy.labage.ui.mine.FunctionSettingActivity;
+import com.example.newenergy.labage.view.SettingView;
+import com.hjq.bar.TitleBar;
 import com.example.newenergy.labage.ui.mine.IntegralDetailActivity;
 import com.example.newenergy.labage.utils.SharedPreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stub.backend.StubBackend;
@@ -50,12 +61,26 @@ public class MainAndProfileTest {
         prefs.saveIsFist(context, true);
     }
 
+    /**
+     * ButterKnife's click listeners ignore clicks until the main looper has run the posted
+     * re-enable: run it after each test, and before each click.
+     */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
     /** Signs in on the login screen and opens the main screen the app starts. */
     private MainActivity signIn(String mobile, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
-        login.findViewById(R.id.ll_ok).performClick();
+        click(login.findViewById(R.id.ll_ok));
         return AppHost.open(AppHost.nextStarted());
     }
 
@@ -89,8 +114,8 @@ public class MainAndProfileTest {
         assertEquals("张三", text(main.findViewById(R.id.tv_name)));
         assertEquals("北京新能源汽车4S店", text(main.findViewById(R.id.tv_dealer_name)));
 
-        main.findViewById(R.id.tv_logout).performClick();
-        popup().getContentView().findViewById(R.id.ll_ok).performClick();
+        click(main.findViewById(R.id.tv_logout));
+        click(popup().getContentView().findViewById(R.id.ll_ok));
         assertEquals(LoginActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
         assertEquals("", prefs.getMobile(context));
         assertTrue(main.isFinishing());
@@ -103,11 +128,11 @@ public class MainAndProfileTest {
         View list = points.findViewById(R.id.rv_integral_detail);
         AppHost.waitUntil(() -> count(list) == 3);
         assertEquals("120", text(points.findViewById(R.id.tv_all_integral)));
-        points.findViewById(R.id.rl_select).performClick();
+        click(points.findViewById(R.id.rl_select));
         popup().getContentView().findViewById(R.id.tv_out).performClick();
         AppHost.waitUntil(() -> count(list) == 1);
         assertEquals("消耗", text(points.findViewById(R.id.tv_select)));
-        points.findViewById(R.id.rl_select).performClick();
+        click(points.findViewById(R.id.rl_select));
         popup().getContentView().findViewById(R.id.tv_get).performClick();
         AppHost.waitUntil(() -> count(list) == 2);
     }
@@ -131,14 +156,14 @@ public class MainAndProfileTest {
         type(screen.findViewById(R.id.rsv_old_password), "pass1234");
         type(screen.findViewById(R.id.rsv_new_password), "newpass99");
         type(screen.findViewById(R.id.rsv_confirm_password), "newpass98");
-        screen.findViewById(R.id.tv_save).performClick();
+        click(screen.findViewById(R.id.tv_save));
         assertEquals("请确认新密码是否相同", ShadowToast.getTextOfLatestToast());
         type(screen.findViewById(R.id.rsv_new_password), "password");
-        screen.findViewById(R.id.tv_save).performClick();
+        click(screen.findViewById(R.id.tv_save));
         assertEquals("请输入字母加数字的组合密码", ShadowToast.getTextOfLatestToast());
 
         type(screen.findViewById(R.id.rsv_new_password), "newpass98");
-        screen.findViewById(R.id.tv_save).performClick();
+        click(screen.findViewById(R.id.tv_save));
         AppHost.waitUntil(() -> popup() != null && popup().isShowing());
         assertEquals(context.getString(R.string.change_success), text(popup().getContentView().findViewById(R.id.content_tv)));
         assertEquals("newpass98", prefs.getPassword(context));
@@ -146,5 +171,65 @@ public class MainAndProfileTest {
         assertTrue(screen.isFinishing());
         // the server now takes the new password
         assertEquals(MainActivity.class.getName(), signIn("13800000001", "newpass98").getClass().getName());
+    }
+
+    private static void toggle(View settingView) {
+        ((ViewGroup) settingView).getChildAt(2).performClick();
+    }
+
+    @Test
+    public void functionSettingsAreSavedAndReadBack() throws Exception {
+        FunctionSettingActivity screen = AppHost.open(new Intent(context, FunctionSettingActivity.class));
+        toggle(screen.findViewById(R.id.sv_tuan_show));
+        toggle(screen.findViewById(R.id.sv_sourceInfo_show));
+        click(screen.findViewById(R.id.tv_save));
+        assertTrue(screen.isFinishing());
+        ShareSettingBean saved = prefs.getShareSetting(context);
+        assertEquals("false true true false", saved.isTuan() + " " + saved.isSuccess() + " " + saved.isTitle() + " " + saved.isShowPersonInfo());
+        FunctionSettingActivity again = AppHost.open(new Intent(context, FunctionSettingActivity.class));
+        assertFalse(((SettingView) again.findViewById(R.id.sv_tuan_show)).getSelectedStatus());
+        assertTrue(((SettingView) again.findViewById(R.id.sv_share_show)).getSelectedStatus());
+    }
+
+    private static List<String> accounts(Context context) {
+        List<String> list = new ArrayList<>();
+        for (Account account : AccountHelper.getAccountInfo(context)) list.add(account.getAccount());
+        return list;
+    }
+
+    private ChangeAccountActivity accountList() throws Exception {
+        ChangeAccountActivity screen = AppHost.open(new Intent(context, ChangeAccountActivity.class));
+        RecyclerView list = screen.findViewById(R.id.rv_account);
+        AppHost.waitUntil(() -> list.getChildCount() == AccountHelper.getAccountInfo(context).size());
+        return screen;
+    }
+
+    @Test
+    public void accountsAreAddedSwitchedAndRemoved() throws Exception {
+        signIn("13800000002", "pass5678");
+        // J11: add an account
+        AddAccountActivity add = AppHost.open(new Intent(context, AddAccountActivity.class));
+        ((EditText) ((ViewGroup) add.findViewById(R.id.sav_acount)).getChildAt(1)).setText("13800000001");
+        ((EditText) ((ViewGroup) add.findViewById(R.id.sav_password)).getChildAt(1)).setText("pass1234");
+        click(add.findViewById(R.id.tv_save));
+        assertEquals(MainActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        assertEquals(Arrays.asList("13800000001", "13800000002"), accounts(context));
+        assertEquals("张三", prefs.getUser(context).getName());
+
+        // J10: switch to the other saved account
+        ((RecyclerView) accountList().findViewById(R.id.rv_account)).getChildAt(1).findViewById(R.id.rl_account).performClick();
+        assertEquals(MainActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        assertEquals("13800000002", prefs.getMobile(context));
+        assertEquals("李四", prefs.getUser(context).getName());
+        assertEquals(Arrays.asList("13800000002", "13800000001"), accounts(context));
+
+        // edit mode deletes a saved account
+        ChangeAccountActivity screen = accountList();
+        TitleBar titleBar = (TitleBar) ((ViewGroup) screen.findViewById(R.id.rv_account).getParent()).getChildAt(0);
+        titleBar.getRightView().performClick();
+        assertEquals("完成", titleBar.getRightView().getText().toString());
+        AppHost.waitUntil(() -> true);
+        ((RecyclerView) screen.findViewById(R.id.rv_account)).getChildAt(1).findViewById(R.id.rl_delete).performClick();
+        assertEquals(Arrays.asList("13800000002"), accounts(context));
     }
 }

@@ -20,7 +20,7 @@ public class RegexEditSettingView extends LinearLayout {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RegexEditSettingView);
         TextView title = new TextView(context);
-        title.setText(a.getString(R.styleable.RegexEditSettingView_titleStr));
+        title.setText(a.getString(R.styleable.RegexEditSettingView_settingTitle));
         a.recycle();
         editText = new EditText(context);
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
