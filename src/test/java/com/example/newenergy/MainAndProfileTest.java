@@ -28,7 +28,9 @@ import com.example.newenergy.labage.ui.mine.ChangeAccountActivity;
 import com.example.newenergy.labage.ui.mine.ChangePasswordActivity;
 import com.example.newenergy.labage.ui.mine.FunctionSettingActivity;
 import com.example.newenergy.labage.view.SettingView;
+import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.example.newenergy.labage.ui.mine.IntegralDetailActivity;
 import com.example.newenergy.labage.utils.SharedPreferencesUtils;
 
@@ -51,11 +53,12 @@ import stub.backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 public class MainAndProfileTest {
     private Context context;
+    private StubBackend backend;
     private final SharedPreferencesUtils prefs = SharedPreferencesUtils.getInstance();
 
     @Before
     public void setUp() throws Exception {
-        StubBackend.restart();
+        backend = StubBackend.restart();
         AppHost.registerRoutes();
         context = RuntimeEnvironment.getApplication();
         prefs.saveIsFist(context, true);
@@ -103,6 +106,12 @@ public class MainAndProfileTest {
         assertEquals("本月销售冠军揭晓", text(main.findViewById(R.id.tv_title)));
         assertEquals(2, ((ViewFlipper) main.findViewById(R.id.filpper)).getChildCount());
         assertEquals(9, count(main.findViewById(R.id.rv_classify)));
+        // a pull reloads the home
+        JsonObject news = new JsonObject();
+        news.addProperty("title", "新车发布会");
+        backend.table("news").add(news);
+        ((SmartRefreshLayout) main.findViewById(R.id.smartrefresh)).autoRefresh();
+        AppHost.waitUntil(() -> "新车发布会".equals(text(main.findViewById(R.id.tv_title))));
         // the rankings tile opens the marketing tool's screen
         RecyclerView tiles = main.findViewById(R.id.rv_classify);
         tiles.getChildAt(8).performClick();
@@ -113,6 +122,10 @@ public class MainAndProfileTest {
         AppHost.waitUntil(() -> "积分：120".equals(text(main.findViewById(R.id.tv_number_detail))));
         assertEquals("张三", text(main.findViewById(R.id.tv_name)));
         assertEquals("北京新能源汽车4S店", text(main.findViewById(R.id.tv_dealer_name)));
+        // the user-info broadcast refreshes the profile
+        backend.find("employees", "eid", 1).addProperty("name", "张三丰");
+        context.sendBroadcast(new Intent("com.example.labage.REFRESH_USERINFO"));
+        AppHost.waitUntil(() -> "张三丰".equals(text(main.findViewById(R.id.tv_name))));
 
         click(main.findViewById(R.id.tv_logout));
         click(popup().getContentView().findViewById(R.id.ll_ok));
