@@ -20,8 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.newenergy.labage.bean.Account;
 import com.example.newenergy.labage.other.AccountHelper;
+import com.example.newenergy.labage.ui.activity.BrowserActivity;
+import com.example.newenergy.labage.ui.activity.HeadlineArticlesActivity;
 import com.example.newenergy.labage.ui.activity.LoginActivity;
 import com.example.newenergy.labage.ui.activity.MainActivity;
+import com.example.newenergy.labage.ui.activity.MineActivity;
 import com.example.newenergy.labage.bean.ShareSettingBean;
 import com.example.newenergy.labage.ui.mine.AddAccountActivity;
 import com.example.newenergy.labage.ui.mine.ChangeAccountActivity;
@@ -112,8 +115,14 @@ public class MainAndProfileTest {
         backend.table("news").add(news);
         ((SmartRefreshLayout) main.findViewById(R.id.smartrefresh)).autoRefresh();
         AppHost.waitUntil(() -> "新车发布会".equals(text(main.findViewById(R.id.tv_title))));
-        // the rankings tile opens the marketing tool's screen
+        // an article opens in the browser; the tiles open their screens
+        ((RecyclerView) main.findViewById(R.id.rv)).getChildAt(0).performClick();
+        Intent article = AppHost.nextStarted();
+        assertEquals(BrowserActivity.class.getName(), article.getComponent().getClassName());
+        assertTrue(article.getStringExtra("url").endsWith("h5/article/detail.html?article_id=13"));
         RecyclerView tiles = main.findViewById(R.id.rv_classify);
+        tiles.getChildAt(0).performClick();
+        assertEquals(HeadlineArticlesActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
         tiles.getChildAt(8).performClick();
         assertEquals("com.example.newenergy.home.marketingtool.activity.MoreRankActivity",
                 AppHost.nextStarted().getComponent().getClassName());
@@ -127,11 +136,22 @@ public class MainAndProfileTest {
         context.sendBroadcast(new Intent("com.example.labage.REFRESH_USERINFO"));
         AppHost.waitUntil(() -> "张三丰".equals(text(main.findViewById(R.id.tv_name))));
 
+        click(main.findViewById(R.id.rl_order));
+        assertEquals("订单", AppHost.nextStarted().getStringExtra("title"));
+
         click(main.findViewById(R.id.tv_logout));
         click(popup().getContentView().findViewById(R.id.ll_ok));
         assertEquals(LoginActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
         assertEquals("", prefs.getMobile(context));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void myPageShowsTheUser() throws Exception {
+        signIn("13800000001", "pass1234");
+        MineActivity mine = AppHost.open(new Intent(context, MineActivity.class));
+        assertEquals("张三", ((SettingView) mine.findViewById(R.id.sv_name)).getInfoStr());
+        assertEquals("3", ((SettingView) mine.findViewById(R.id.sv_work_year)).getInfoStr());
     }
 
     @Test
