@@ -26,6 +26,7 @@ public class HomeArea implements StubBackend.Area {
             r.employee();
             return backend.table("says");
         });
+        // the top articles, each with the page ArticleArea serves for it
         backend.on("labage/index/get_head_article", r -> {
             r.employee();
             JsonArray list = new JsonArray();

@@ -2,7 +2,6 @@ package com.example.newenergy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,23 +18,23 @@ import android.widget.ViewFlipper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.newenergy.labage.bean.Account;
+import com.example.newenergy.labage.bean.ShareSettingBean;
 import com.example.newenergy.labage.other.AccountHelper;
 import com.example.newenergy.labage.ui.activity.BrowserActivity;
 import com.example.newenergy.labage.ui.activity.HeadlineArticlesActivity;
 import com.example.newenergy.labage.ui.activity.LoginActivity;
 import com.example.newenergy.labage.ui.activity.MainActivity;
 import com.example.newenergy.labage.ui.activity.MineActivity;
-import com.example.newenergy.labage.bean.ShareSettingBean;
 import com.example.newenergy.labage.ui.mine.AddAccountActivity;
 import com.example.newenergy.labage.ui.mine.ChangeAccountActivity;
 import com.example.newenergy.labage.ui.mine.ChangePasswordActivity;
 import com.example.newenergy.labage.ui.mine.FunctionSettingActivity;
+import com.example.newenergy.labage.ui.mine.IntegralDetailActivity;
+import com.example.newenergy.labage.utils.SharedPreferencesUtils;
 import com.example.newenergy.labage.view.SettingView;
 import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.example.newenergy.labage.ui.mine.IntegralDetailActivity;
-import com.example.newenergy.labage.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
