@@ -264,4 +264,18 @@ public class MainAndProfileTest {
         ((RecyclerView) screen.findViewById(R.id.rv_account)).getChildAt(1).findViewById(R.id.rl_delete).performClick();
         assertEquals(Arrays.asList("13800000002"), accounts(context));
     }
+
+    @Test
+    public void aRefusedSavedAccountIsRemoved() throws Exception {
+        Account stale = new Account();
+        stale.setAccount("13800000001");
+        stale.setPassword("changed-elsewhere");
+        AccountHelper.saveAddAccount(context, stale);
+        signIn("13800000002", "pass5678");
+        ((RecyclerView) accountList().findViewById(R.id.rv_account)).getChildAt(1).findViewById(R.id.rl_account).performClick();
+        assertEquals(LoginActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        AppHost.waitUntil(() -> "账号或密码不对！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("13800000002"), accounts(context));
+        assertEquals("", prefs.getMobile(context));
+    }
 }

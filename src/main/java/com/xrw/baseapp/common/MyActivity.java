@@ -17,6 +17,7 @@ import com.xrw.baseapp.base.BaseBean;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -109,10 +110,13 @@ public abstract class MyActivity extends AppCompatActivity implements OnTitleBar
 
     /**
      * Runs the request on the io scheduler and delivers on the main thread, with the progress
-     * dialog shown while it runs when asked; the request ends with this screen.
+     * dialog shown while it runs when asked; the request ends with this screen. An answer whose
+     * status is not "0" arrives as an error with the server's message.
      */
     public <T> ObservableTransformer<BaseBean<T>, BaseBean<T>> transformHttp(boolean showProgress) {
         return upstream -> upstream.subscribeOn(Schedulers.io())
+                .flatMap(bean -> "0".equals(bean.getStatus()) ? Observable.just(bean)
+                        : Observable.<BaseBean<T>>error(new Exception(bean.getMsg())))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> {
                     disposables.add(d);
