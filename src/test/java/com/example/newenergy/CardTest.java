@@ -25,6 +25,8 @@ import com.example.newenergy.labage.ui.card.CardActivity;
 import com.example.newenergy.labage.ui.card.CardPersonActivity;
 import com.example.newenergy.labage.ui.card.GreatTimeActivity;
 import com.example.newenergy.labage.ui.card.VxShareTitleActivity;
+import com.example.newenergy.labage.ui.activity.LoginActivity;
+import com.example.newenergy.labage.ui.activity.MainActivity;
 import com.example.newenergy.labage.utils.SharedPreferencesUtils;
 import com.example.newenergy.labage.view.SettingArrowView;
 import com.example.newenergy.labage.view.SettingView;
@@ -39,6 +41,7 @@ import com.umeng.socialize.media.UMMin;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -81,6 +84,10 @@ public class CardTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static String text(Activity activity, int list, int row) {
+        return ((TextView) ((ViewGroup) ((RecyclerView) activity.findViewById(list)).getChildAt(row)).findViewById(R.id.tv)).getText().toString();
+    }
+
     private static TitleBar titleBar(View view) {
         if (view instanceof TitleBar) return (TitleBar) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -114,8 +121,19 @@ public class CardTest {
     }
 
     @Test
-    public void cardShowsTheUserAndPersonalInfoSavesEdits() throws Exception {
-        CardActivity card = openCard();
+    public void cardFromTheHomeTileShowsTheUserAndPersonalInfoSavesEdits() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("pass1234");
+        click(login.findViewById(R.id.ll_ok));
+        MainActivity main = AppHost.open(AppHost.nextStarted());
+        RecyclerView tiles = main.findViewById(R.id.rv_classify);
+        AppHost.waitUntil(() -> tiles.getChildCount() == 9);
+        assertEquals("我的名片", text(main, R.id.rv_classify, 4));
+        click(tiles.getChildAt(4));
+        CardActivity card = AppHost.open(AppHost.nextStarted());
+        AppHost.waitUntil(() -> "张三".equals(text(card, R.id.tv_username)));
+        click(main.findViewById(R.id.rb_mine));
         assertEquals("3年", text(card, R.id.tv_year));
         assertEquals("zhangsan_wx", text(card, R.id.tv_vx));
         assertEquals("北京新能源汽车4S店", text(card, R.id.tv_dealer_name));
@@ -148,6 +166,8 @@ public class CardTest {
         assertEquals("zs_new", employee().get("wechat").getAsString());
         assertEquals(2, employee().get("sex").getAsInt());
 
+        // the profile reloads the user on the broadcast
+        AppHost.waitUntil(() -> SharedPreferencesUtils.getInstance().getUser(context).getWork_year() == 5);
         shadowOf(card).receiveResult(started.intent, 258, null);
         AppHost.waitUntil(() -> "5年".equals(text(card, R.id.tv_year)) && "zs_new".equals(text(card, R.id.tv_vx)));
     }
