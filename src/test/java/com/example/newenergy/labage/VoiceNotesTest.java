@@ -1,0 +1,264 @@
+package com.example.newenergy.labage;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.newenergy.AppHost;
+import com.example.newenergy.R;
+import com.example.newenergy.labage.bean.Token;
+import com.example.newenergy.labage.helper.MusicPlayHelper;
+import com.example.newenergy.labage.service.MusicService;
+import com.example.newenergy.labage.service.RecordService;
+import com.example.newenergy.labage.ui.audiorecord.AudioRecordActivity;
+import com.example.newenergy.labage.ui.audiorecord.RecordActivity;
+import com.example.newenergy.labage.ui.clue.AddClueActivity;
+import com.example.newenergy.labage.utils.DateUtils;
+import com.example.newenergy.labage.utils.FileUtils;
+import com.example.newenergy.labage.utils.SharedPreferencesUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import stub.backend.StubBackend;
+
+/** J21 to J23: voice notes, recording, and clues made from them. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceNotesTest {
+    private StubBackend backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.restart();
+        AppHost.registerRoutes();
+        app = RuntimeEnvironment.getApplication();
+        Token token = new Token();
+        token.setToken(backend.issueToken(1));
+        SharedPreferencesUtils.getInstance().saveToken(app, token);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AppHost.startService(MusicService.class);
+        // the device's player: every clip lasts 30 s
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+    }
+
+    private AudioRecordActivity openList() throws Exception {
+        ARouter.getInstance().build("/audio/AudioRecordActivity").navigation(app);
+        AudioRecordActivity list = AppHost.open(AppHost.nextStarted());
+        RecyclerView rv = list.findViewById(R.id.rv_audio_list);
+        AppHost.waitUntil(() -> rv.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /** The row at position i, once the list has laid out. */
+    private static View row(RecyclerView rv, int i) {
+        rv.scrollToPosition(i);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return rv.getLayoutManager().findViewByPosition(i);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject voice(int id) {
+        for (JsonElement e : backend.table("voices")) {
+            if (e.getAsJsonObject().get("voice_id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The list screen's own parts (its rows reuse their ids): title bar 0, list 1, bottom 2. */
+    private static View part(AudioRecordActivity list, int i) {
+        return ((ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(i);
+    }
+
+    private View popup() {
+        return shadowOf(app).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void listPlaysRenamesBindsAndDeletesMyRecordings() throws Exception {
+        AudioRecordActivity list = openList();
+        RecyclerView rv = list.findViewById(R.id.rv_audio_list);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        View first = row(rv, 0);
+        assertEquals("电话咨询", text(first, R.id.edt_title));
+
+        first.findViewById(R.id.rl_main).performClick();
+        AppHost.waitUntil(() -> "00:00:30".equals(text(first, R.id.tv_all_time)));
+        first.findViewById(R.id.iv_play).performClick();
+        assertTrue(MusicPlayHelper.getInstance(app).getIsPlaying());
+        first.findViewById(R.id.iv_play_up).performClick();
+        AppHost.waitUntil(() -> MusicPlayHelper.getInstance(app).getCurrentPosition() >= 15000);
+
+        first.findViewById(R.id.iv_edit).performClick();
+        ((EditText) popup().findViewById(R.id.et_context)).setText("电话咨询 张先生");
+        popup().findViewById(R.id.ll_ok).performClick();
+        AppHost.waitUntil(() -> "电话咨询 张先生".equals(voice(3).get("voice_name").getAsString()));
+        assertEquals("电话咨询 张先生", text(row(rv, 0), R.id.edt_title));
+
+        row(rv, 0).findViewById(R.id.tv_attention).performClick();
+        View search = popup();
+        EditText input = search.findViewById(R.id.et_input);
+        input.setText("王");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView clues = search.findViewById(R.id.rv_clue);
+        AppHost.waitUntil(() -> clues.getAdapter().getItemCount() == 2);
+        assertEquals("王先生", text(row(clues, 1), R.id.tv_name));
+        row(clues, 1).performClick();
+        search.findViewById(R.id.tv_confirm).performClick();
+        AppHost.waitUntil(() -> voice(3).get("clue_id").getAsInt() == 1);
+        assertFalse(row(rv, 0).findViewById(R.id.tv_attention).isEnabled());
+
+        row(rv, 2).findViewById(R.id.iv_delete).performClick();
+        AppHost.waitUntil(() -> voice(1) == null && rv.getAdapter().getItemCount() == 2);
+
+        ((ViewGroup) part(list, 0)).getChildAt(2).performClick();
+        ((CheckBox) row(rv, 0).findViewById(R.id.cb_select)).setChecked(true);
+        ((CheckBox) row(rv, 1).findViewById(R.id.cb_select)).setChecked(true);
+        list.findViewById(R.id.tv_delete_btn).performClick();
+        AppHost.waitUntil(() -> voice(2) == null && voice(3) == null);
+        AppHost.waitUntil(() -> list.findViewById(R.id.text_hint_tv).getVisibility() == View.VISIBLE);
+        assertTrue(voice(4) != null);
+    }
+
+    @Test
+    public void recordingIsPausedResumedThenUploadedAndRegistered() throws Exception {
+        // the device's microphone: a 440 Hz tone, as fast as it is spoken
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private long t;
+
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size * 1000L / 22050);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = 0; i < size; i++) buffer[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * t++ / 22050));
+                return size;
+            }
+        });
+        AppHost.startService(RecordService.class);
+        AudioRecordActivity list = openList();
+        part(list, 2).findViewById(R.id.iv_play).performClick();
+        Intent recording = AppHost.nextStarted();
+        RecordActivity record = AppHost.open(recording);
+        TextView time = record.findViewById(R.id.tv_record_time);
+        AppHost.waitUntil(() -> "00:00:02".equals(time.getText().toString()));
+        record.findViewById(R.id.iv_play).performClick();
+        assertEquals(View.VISIBLE, record.findViewById(R.id.tv_finish).getVisibility());
+        File[] files = new File(FileUtils.getCachePath(app), "Voices").listFiles();
+        long paused = files[0].length();
+        tap(record.findViewById(R.id.iv_play));
+        AppHost.waitUntil(() -> files[0].length() > paused + 20000);
+        record.findViewById(R.id.iv_play).performClick();
+
+        File clip = files[0];
+        byte[] bytes = Files.readAllBytes(clip.toPath());
+        ByteBuffer header = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals("RIFFWAVE", new String(bytes, 0, 4) + new String(bytes, 8, 4));
+        assertEquals(bytes.length - 44, header.getInt(40));
+        int millis = (bytes.length - 44) * 1000 / (22050 * 2);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+                source.equals(DataSource.toDataSource(clip.getPath())) ? millis : 30000, 0));
+        tap(record.findViewById(R.id.tv_finish));
+        AppHost.waitUntil(record::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());
+        JsonObject voice = voice(5);
+        assertEquals(clip.getName(), voice.get("voice_name").getAsString());
+        assertEquals(DateUtils.getFormatHMS(millis), voice.get("run_time").getAsString());
+        try (InputStream in = new URL(voice.get("url").getAsString()).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+
+        shadowOf(list).receiveResult(recording, Activity.RESULT_OK, null);
+        RecyclerView rv = list.findViewById(R.id.rv_audio_list);
+        AppHost.waitUntil(() -> rv.getAdapter().getItemCount() == 4);
+        assertEquals(clip.getName(), text(row(rv, 0), R.id.edt_title));
+    }
+
+    private static void type(Activity form, int id, String text) {
+        ((EditText) ((ViewGroup) form.findViewById(id)).getChildAt(1)).setText(text);
+    }
+
+    /** A tap in a later frame than the last one (ButterKnife's listeners take one tap a frame). */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    private static void save(AddClueActivity add) {
+        tap(add.findViewById(R.id.tv_save));
+    }
+
+    @Test
+    public void newClueChecksItsFormThenIsCreatedWithTheVoiceBound() throws Exception {
+        AudioRecordActivity list = openList();
+        RecyclerView rv = list.findViewById(R.id.rv_audio_list);
+        row(rv, 0).findViewById(R.id.rl_main).performClick();
+        row(rv, 0).findViewById(R.id.tv_add_clue).performClick();
+        Intent adding = AppHost.nextStarted();
+        AddClueActivity add = AppHost.open(adding);
+
+        save(add);
+        assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.sav_name, "陈先生");
+        save(add);
+        assertEquals("意向车型不能为空！", ShadowToast.getTextOfLatestToast());
+        tap(add.findViewById(R.id.sav_car));
+        RecyclerView cars = popup().findViewById(R.id.rv_car_list);
+        AppHost.waitUntil(() -> cars.getAdapter().getItemCount() == 3);
+        row(cars, 1).performClick();
+        save(add);
+        assertEquals("手机号不能为空！", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.sav_phone, "13900000009");
+        save(add);
+
+        AppHost.waitUntil(() -> voice(3).get("clue_id").getAsInt() == 5);
+        JsonObject clue = backend.find("clues", "id", 5);
+        assertEquals("陈先生 13900000009 远航 3", clue.get("name").getAsString() + " " + clue.get("mobile").getAsString()
+                + " " + clue.get("series_name").getAsString() + " " + clue.get("source_id").getAsString());
+        AppHost.waitUntil(() -> popup().findViewById(R.id.tv_voice_list) != null);
+        popup().findViewById(R.id.tv_voice_list).performClick();
+        assertTrue(add.isFinishing());
+        assertEquals("5", shadowOf(add).getResultIntent().getStringExtra("clue_id"));
+        shadowOf(list).receiveResult(adding, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        assertFalse(row(rv, 0).findViewById(R.id.tv_add_clue).isEnabled());
+    }
+}
