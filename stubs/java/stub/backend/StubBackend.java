@@ -179,7 +179,7 @@ public class StubBackend implements Closeable {
         endpoints.put(path, endpoint);
     }
 
-    /** Answers every path under prefix with the endpoint. */
+    /** Answers every path under prefix with the endpoint (where prefixes overlap, the longest). */
     public void under(String prefix, Endpoint endpoint) {
         prefixes.put(prefix, endpoint);
     }
@@ -228,8 +228,12 @@ public class StubBackend implements Closeable {
         exchange.getRequestHeaders().forEach((name, values) -> request.headers.put(name.toLowerCase(), values.get(0)));
         Endpoint endpoint = endpoints.get(path);
         if (endpoint == null) {
+            String matched = "";
             for (Map.Entry<String, Endpoint> e : prefixes.entrySet()) {
-                if (path.startsWith(e.getKey())) endpoint = e.getValue();
+                if (path.startsWith(e.getKey()) && e.getKey().length() > matched.length()) {
+                    matched = e.getKey();
+                    endpoint = e.getValue();
+                }
             }
         }
         JsonObject envelope = new JsonObject();
