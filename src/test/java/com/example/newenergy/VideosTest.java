@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 import stub.backend.StubBackend;
 
@@ -166,6 +167,12 @@ public class VideosTest {
         ARouter.getInstance().build("/video/PublicVideoActivity").withInt("type", 1)
                 .withString("videoUrl", video.getPath()).withString("picUrl", cover.getPath()).navigation();
         PublicVideoActivity activity = AppHost.open(AppHost.nextStarted());
+        // The preview plays full screen over the page; back closes it, not the page.
+        click(activity.findViewById(R.id.rl_play));
+        assertEquals(video.getPath(), Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl());
+        activity.onBackPressed();
+        assertEquals(null, Jzvd.CURRENT_JZVD);
+        assertEquals(false, activity.isFinishing());
         activity.onRightClick(null);
         assertEquals("标题不能为空哦！", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.ed_content)).setText(" 我的试驾 ");

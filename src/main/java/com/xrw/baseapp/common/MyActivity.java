@@ -16,6 +16,7 @@ import com.xrw.baseapp.base.ActivityCollector;
 import com.xrw.baseapp.base.BaseBean;
 
 import butterknife.ButterKnife;
+import cn.jzvd.Jzvd;
 import butterknife.Unbinder;
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
@@ -135,6 +136,22 @@ public abstract class MyActivity extends AppCompatActivity implements OnTitleBar
         if (titleBar != null) {
             titleBar.setRightTitle(title);
         }
+    }
+
+    /** A full-screen video player takes the back key first, as in the app's BaseActivity. */
+    @Override
+    public void onBackPressed() {
+        if (Jzvd.backPress()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /** Videos stop when the screen leaves the foreground. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
