@@ -158,7 +158,8 @@ public class SharedPreferencesUtils {
         Token token = new Token();
         SharedPreferences shareSP = mContext.getSharedPreferences("usertoken", mContext.MODE_PRIVATE);
         token.setToken(shareSP.getString("TOKEN", ""));
-        token.setPhone(shareSP.getString("PHONE", ""));
+        // The labage login never calls saveToken here: the signed-in phone is the labage user's.
+        token.setPhone(com.example.newenergy.labage.utils.SharedPreferencesUtils.getInstance().getUser(mContext).getMobile());
         token.setPwd(shareSP.getString("PWD", ""));
         token.setRoleName(shareSP.getString("ROLENAME", ""));
         token.setUserName(shareSP.getString("USERNAME", ""));

@@ -1,0 +1,4 @@
+package com.example.newenergy.base;
+
+public class DistributorBean {
+}

@@ -1,0 +1,6 @@
+package com.example.newenergy.clue.bean;
+
+public class ClueAdvancedFilterBean {
+    public static class RequestBean {
+    }
+}

@@ -1,0 +1,6 @@
+package com.example.newenergy.clue.bean;
+
+public class ClueAdvancedFilterModel {
+    public static class RequestBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.example.newenergy.clue.bean;
+
+public class ClueInfo {
+}

@@ -1,0 +1,4 @@
+package com.example.newenergy.home.bean;
+
+public class PostAssignCuleBean {
+}

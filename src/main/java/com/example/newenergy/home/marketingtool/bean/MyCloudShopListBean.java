@@ -1,0 +1,4 @@
+package com.example.newenergy.home.marketingtool.bean;
+
+public class MyCloudShopListBean {
+}

@@ -1,0 +1,4 @@
+package com.example.newenergy.home.reportforms.bean;
+
+public class ReportAreaBean {
+}

@@ -1,0 +1,4 @@
+package com.example.newenergy.order.bean;
+
+public class VinBean {
+}
