@@ -182,6 +182,7 @@ public class CreativePosterFragment extends MyFragment implements BaseQuickAdapt
         } else {
             map.put("series_id", "");
         }
+        map.put("start_time", startTime);
         map.put("end_time", endTime);
 
         mApi.getHotPosterListInfo(map).compose(transformHttp())
