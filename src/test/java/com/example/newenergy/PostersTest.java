@@ -1,0 +1,209 @@
+package com.example.newenergy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.newenergy.labage.bean.Token;
+import com.example.newenergy.labage.bean.UserBean;
+import com.example.newenergy.labage.ui.fragment.CreativePosterFragment;
+import com.example.newenergy.labage.utils.FileUtils;
+import com.example.newenergy.labage.utils.SharedPreferencesUtils;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupWindow;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+
+import stub.backend.StubBackend;
+
+/** J14 to J17: posters, poster detail, template poster, my materials. */
+@RunWith(RobolectricTestRunner.class)
+public class PostersTest {
+    private Context context;
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.restart();
+        AppHost.registerRoutes();
+        context = RuntimeEnvironment.getApplication();
+        Token token = new Token();
+        token.setToken(backend.issueToken(1));
+        SharedPreferencesUtils.getInstance().saveToken(context, token);
+        SharedPreferencesUtils.getInstance().saveUser(context,
+                new Gson().fromJson(backend.find("employees", "eid", 1), UserBean.class));
+    }
+
+    private static <T extends Activity> T route(String path, String... extras) throws Exception {
+        com.alibaba.android.arouter.facade.Postcard card = ARouter.getInstance().build(path);
+        for (int i = 0; i < extras.length; i += 2) card.withString(extras[i], extras[i + 1]);
+        card.navigation();
+        return AppHost.open(AppHost.nextStarted());
+    }
+
+    private static View page(FragmentActivity activity, int index) {
+        AppHost.waitUntil(() -> activity.getSupportFragmentManager().getFragments().size() > index);
+        return activity.getSupportFragmentManager().getFragments().get(index).getView();
+    }
+
+    private static List<?> items(View page) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.rv)).getAdapter()).getData();
+    }
+
+    private static String decode(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    @Test
+    public void postersListAChannelPageAndFilterAndOpenTheDetail() throws Exception {
+        FragmentActivity activity = route("/poser/MorePosterActivity");
+        View page = page(activity, 0);
+        AppHost.waitUntil(() -> items(page).size() == 2);
+        ((TabLayout) page.findViewById(R.id.tl_two_level)).getTabAt(1).select();
+        AppHost.waitUntil(() -> items(page).size() == 10);
+        ((SmartRefreshLayout) page.findViewById(R.id.smartrefresh_layout)).autoLoadMore();
+        AppHost.waitUntil(() -> items(page).size() == 12);
+        ((SmartRefreshLayout) page.findViewById(R.id.smartrefresh_layout)).autoLoadMore();
+        AppHost.waitUntil(() -> "已经到底了！".equals(ShadowToast.getTextOfLatestToast()));
+        // the start date reaches the server: 节日 posters from July on
+        CreativePosterFragment fragment = (CreativePosterFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        fragment.setCarXZ("2024-07-01", "", -1, "");
+        fragment.refreshFragment();
+        AppHost.waitUntil(() -> items(page).size() == 6);
+
+        ((RecyclerView) page.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = AppHost.nextStarted();
+        assertEquals("14", detail.getStringExtra("id"));
+        assertEquals("2", detail.getStringExtra("cid"));
+    }
+
+    @Test
+    public void detailShowsThePosterTheCardAndAQrCodeAndShares() throws Exception {
+        Activity activity = route("/poser/PosterDetailsActivity", "id", "3", "cid", "2");
+        AppHost.waitUntil(() -> "节日海报 1".equals(((TextView) activity.findViewById(R.id.title_tv)).getText().toString()));
+        assertEquals("销售顾问：张三", ((TextView) activity.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("https://poster.example/saas/leave.html?source_id=3&eid=1&source=poster_share",
+                decode(activity.findViewById(R.id.small_program_iv)));
+        AppHost.waitUntil(() -> ((ImageView) activity.findViewById(R.id.poster_iv)).getDrawable() != null);
+        activity.findViewById(R.id.wx_ll).performClick();
+        PopupWindow words = ShadowPopupWindow.getLatestPopupWindow();
+        assertEquals("节日海报 1", ((TextView) words.getContentView().findViewById(R.id.et_word)).getText().toString());
+        words.getContentView().findViewById(R.id.ll_no).performClick();
+        assertFalse(words.isShowing());
+    }
+
+    @Test
+    public void groupBuyPosterSharesWithTheSourcesMiniProgramCode() throws Exception {
+        Activity activity = route("/poser/PosterDetailsActivity", "id", "1", "cid", "1");
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_share).getVisibility());
+        activity.findViewById(R.id.ll_share_source).performClick();
+        ListView sources = ShadowPopupWindow.getLatestPopupWindow().getContentView().findViewById(R.id.lv_tuan_source);
+        AppHost.waitUntil(() -> sources.getCount() == 2);
+        sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_share).getVisibility());
+        AppHost.waitUntil(() -> {
+            try {
+                return "pages/tuan/index?tuan_id=2&eid=1".equals(decode(activity.findViewById(R.id.small_program_iv)));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void templateShowsTheShopAndOpensTheSavedPoster() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity activity = route("/poster/ModuleDetailActivity", "id", "16", "url", backend.baseUrl + "files/poster/16.png");
+        assertEquals("新能源", ((TextView) activity.findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals("地址：北京市朝阳区建国路1号", ((TextView) activity.findViewById(R.id.tv_shop_address)).getText().toString());
+        activity.findViewById(R.id.tv_save).performClick();
+        assertEquals("logo图片都需要上传！", ShadowToast.getTextOfLatestToast());
+        for (int view : new int[]{R.id.iv_add_logo, R.id.rl_add_img}) {
+            activity.findViewById(view).performClick();
+            LocalMedia picked = new LocalMedia();
+            picked.setCutPath(new File(context.getCacheDir(), "picked.jpg").getPath());
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                    PictureSelector.putIntentResult(Collections.singletonList(picked)));
+        }
+        ((TextView) activity.findViewById(R.id.edt_shopper)).setText("王五");
+        ((TextView) activity.findViewById(R.id.edt_car_type)).setText("纯电SUV");
+        ((TextView) activity.findViewById(R.id.edt_name)).setText("朝阳店");
+        assertEquals("— 王五 —", ((TextView) activity.findViewById(R.id.tv_1_name)).getText().toString());
+        AppHost.waitUntil(() -> ((ImageView) activity.findViewById(R.id.poster_iv)).getDrawable() != null);
+        activity.findViewById(R.id.tv_save).performClick();
+        Intent detail = AppHost.nextStarted();
+        assertEquals("9", detail.getStringExtra("cid"));
+        assertTrue(new File(FileUtils.getCachePath(context) + "/image/16.jpg").exists());
+
+        Activity poster = AppHost.open(detail);
+        assertEquals(View.VISIBLE, poster.findViewById(R.id.save_photo_tv).getVisibility());
+        AppHost.waitUntil(() -> ((ImageView) poster.findViewById(R.id.poster_iv)).getDrawable() != null);
+        poster.findViewById(R.id.save_photo_tv).performClick();
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myMaterialsListsMineAndDeletesTheSelected() throws Exception {
+        FragmentActivity activity = route("/mine/MinSourceActivity");
+        View videos = page(activity, 0);
+        View posters = page(activity, 1);
+        AppHost.waitUntil(() -> items(videos).size() == 2 && items(posters).size() == 3);
+        ((TabLayout) activity.findViewById(R.id.tl)).getTabAt(1).select();
+        ((com.xrw.baseapp.common.MyActivity) activity).onRightClick(null);
+        RecyclerView rv = posters.findViewById(R.id.rv);
+        for (int i = 0; i < 2; i++) {
+            rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cb_select).performClick();
+        }
+        assertTrue(posters.findViewById(R.id.tv_delete_btn).isEnabled());
+        posters.findViewById(R.id.tv_delete_btn).performClick();
+        ShadowPopupWindow.getLatestPopupWindow().getContentView().findViewById(R.id.tv_clue_detail).performClick();
+        AppHost.waitUntil(() -> items(posters).size() == 1);
+        int left = 0;
+        for (JsonElement e : backend.table("posters")) {
+            if (e.getAsJsonObject().has("eid") && e.getAsJsonObject().get("eid").getAsInt() == 1) left++;
+        }
+        assertEquals(1, left);
+    }
+}
