@@ -1,8 +1,8 @@
 /*
  * Backend replacement (see StubBackend): posters and my materials. Poster labels with their
  * channels, the paged and filtered poster list (also an employee's own posters), a poster's detail
- * and picture, the group-buy sources and their mini-program code, deleting one's own posters; and,
- * for my materials, the employee's own videos (labage/video/get_list with eid) and deleting them.
+ * and picture, the group-buy sources and their mini-program code, deleting one's own posters (my
+ * materials; its videos are VideoArea's).
  */
 package stub.backend;
 
@@ -26,7 +26,6 @@ import javax.imageio.ImageIO;
 
 public class PosterArea implements StubBackend.Area {
     private static final String[] POSTER_FIELDS = {"poster_id", "title", "pic", "pic_width", "pic_height"};
-    private static final String[] VIDEO_FIELDS = {"video_id", "title", "video_cover_url", "cover_width", "cover_height"};
 
     @Override
     public void register(StubBackend backend) {
@@ -34,10 +33,10 @@ public class PosterArea implements StubBackend.Area {
             r.employee();
             return backend.table("poster_labels");
         });
-        backend.on("labage/poster/get_list", r -> list(backend, r, "posters", "poster_id", POSTER_FIELDS));
+        backend.on("labage/poster/get_list", r -> list(backend, r));
         backend.on("labage/poster/get_detail", r -> {
             r.employee();
-            return fields(backend, backend.find("posters", "poster_id", r.require("poster_id")), POSTER_FIELDS);
+            return fields(backend, backend.find("posters", "poster_id", r.require("poster_id")));
         });
         backend.under("files/poster/", r -> {
             JsonObject poster = backend.find("posters", "poster_id", r.path.replaceAll("\\D", ""));
@@ -68,17 +67,15 @@ public class PosterArea implements StubBackend.Area {
                 throw new StubBackend.ApiError("1", "生成小程序码失败");
             }
         });
-        backend.on("labage/poster/del_poser", r -> delete(backend, r, "posters", "poster_id"));
-        backend.on("labage/video/get_list", r -> list(backend, r, "videos", "video_id", VIDEO_FIELDS));
-        backend.on("labage/video/del_video", r -> delete(backend, r, "videos", "video_id"));
+        backend.on("labage/poster/del_poser", r -> delete(backend, r));
     }
 
     /**
-     * One page (1-based, `limit` long) of the rows of a label and channel, newest first, narrowed by
+     * One page (1-based, `limit` long) of the posters of a label and channel, newest first, narrowed by
      * the filters that are set: eid (the employee's own), title (contains), series_id ("" or 0 for
      * all) and the start_time / end_time days (yyyy-MM-dd, inclusive).
      */
-    private static JsonObject list(StubBackend backend, StubBackend.Request r, String table, String idField, String[] fields) {
+    private static JsonObject list(StubBackend backend, StubBackend.Request r) {
         r.employee();
         int label = r.intParam("label", 0);
         int cid = r.intParam("cid", 0);
@@ -90,9 +87,9 @@ public class PosterArea implements StubBackend.Area {
         String start = r.param("start_time") == null ? "" : r.param("start_time");
         String end = r.param("end_time") == null ? "" : r.param("end_time");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : backend.table(table)) {
+        for (JsonElement e : backend.table("posters")) {
             JsonObject row = e.getAsJsonObject();
-            String day = row.get("create_time").getAsString();
+            String day = row.get("created_at").getAsString().substring(0, 10);
             if (row.get("label").getAsInt() == label && row.get("cid").getAsInt() == cid
                     && (eid == 0 || row.has("eid") && row.get("eid").getAsInt() == eid)
                     && row.get("title").getAsString().contains(title)
@@ -102,23 +99,23 @@ public class PosterArea implements StubBackend.Area {
                 rows.add(row);
             }
         }
-        rows.sort((a, b) -> b.get(idField).getAsInt() - a.get(idField).getAsInt());
+        rows.sort((a, b) -> b.get("poster_id").getAsInt() - a.get("poster_id").getAsInt());
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * limit; i >= 0 && i < rows.size() && i < page * limit; i++) {
-            list.add(fields(backend, rows.get(i), fields));
+            list.add(fields(backend, rows.get(i)));
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
         return data;
     }
 
-    /** The named fields of a row; a picture path becomes a URL on this server. */
-    private static JsonObject fields(StubBackend backend, JsonObject row, String[] fields) {
+    /** The fields of a poster the app reads; a picture path becomes a URL on this server. */
+    private static JsonObject fields(StubBackend backend, JsonObject row) {
         JsonObject out = new JsonObject();
-        for (String field : fields) {
+        for (String field : POSTER_FIELDS) {
             if (!row.has(field)) continue;
             String value = row.get(field).getAsString();
-            if (field.equals("pic") || field.equals("video_cover_url")) {
+            if (field.equals("pic")) {
                 out.addProperty(field, value.startsWith("http") ? value : backend.baseUrl + value);
             } else {
                 out.add(field, row.get(field));
@@ -127,15 +124,15 @@ public class PosterArea implements StubBackend.Area {
         return out;
     }
 
-    /** Deletes the signed-in employee's own rows whose ids are listed ("12, 34"). */
-    private static String delete(StubBackend backend, StubBackend.Request r, String table, String idField) {
+    /** Deletes the signed-in employee's own posters whose ids are listed ("12, 34"). */
+    private static String delete(StubBackend backend, StubBackend.Request r) {
         int eid = r.employee().get("eid").getAsInt();
-        List<String> ids = Arrays.asList(r.require(idField).split("\\s*,\\s*"));
-        JsonArray rows = backend.table(table);
+        List<String> ids = Arrays.asList(r.require("poster_id").split("\\s*,\\s*"));
+        JsonArray rows = backend.table("posters");
         List<JsonElement> removed = new ArrayList<>();
         for (JsonElement e : rows) {
             JsonObject row = e.getAsJsonObject();
-            if (!ids.contains(row.get(idField).getAsString())) continue;
+            if (!ids.contains(row.get("poster_id").getAsString())) continue;
             if (!row.has("eid") || row.get("eid").getAsInt() != eid) throw new StubBackend.ApiError("1", "只能删除自己的素材");
             removed.add(row);
         }
