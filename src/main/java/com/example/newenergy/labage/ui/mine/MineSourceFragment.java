@@ -573,9 +573,11 @@ public class MineSourceFragment extends MyFragment {
                     @Override
                     public void accept(BaseBean bean) {
                         if (null != bean) {
-                            // Only a status of "0" reloads the list with the current paging
-                            // values. Any other status leaves the list as it is.
+                            // Only a status of "0" reloads the list from its first page. Any other
+                            // status leaves the list as it is.
                             if (bean.getStatus().equals("0")) {
+                                isFirst = true;
+                                page = 1;
                                 getVideoList(label, cid, page, limit, type);
                             }
                         }
@@ -598,6 +600,8 @@ public class MineSourceFragment extends MyFragment {
                         if (null != bean) {
                             // Same rule as deleteVideo: only status "0" reloads the poster list.
                             if (bean.getStatus().equals("0")) {
+                                isFirst = true;
+                                page = 1;
                                 getPosterList(label, cid, page, limit, type);
                             }
                         }
