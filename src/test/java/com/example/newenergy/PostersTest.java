@@ -28,7 +28,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.newenergy.labage.bean.Token;
 import com.example.newenergy.labage.bean.UserBean;
 import com.example.newenergy.labage.ui.deliverCar.ModuleDetailActivity;
-import com.example.newenergy.labage.ui.fragment.CreativePosterFragment;
 import com.example.newenergy.labage.utils.FileUtils;
 import com.example.newenergy.labage.utils.SharedPreferencesUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -141,9 +140,9 @@ public class PostersTest {
         ((SmartRefreshLayout) page.findViewById(R.id.smartrefresh_layout)).autoLoadMore();
         AppHost.waitUntil(() -> "已经到底了！".equals(ShadowToast.getTextOfLatestToast()));
         // the start date reaches the server: 节日 posters from July on
-        CreativePosterFragment fragment = (CreativePosterFragment) pages(activity).get(0);
-        fragment.setCarXZ("2024-07-01", "", -1, "");
-        fragment.refreshFragment();
+        click(activity.findViewById(R.id.ll_right));
+        ((TextView) popup().getContentView().findViewById(R.id.start_time)).setText("2024-07-01");
+        click(popup().getContentView().findViewById(R.id.ll_ok));
         AppHost.waitUntil(() -> items(page).size() == 6);
 
         click(((RecyclerView) page.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView);
