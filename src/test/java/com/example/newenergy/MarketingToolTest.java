@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.example.newenergy.home.marketingtool.bean.ResponseViewMore;
 import com.example.newenergy.home.marketingtool.bean.ShowActivityBean;
 import com.example.newenergy.labage.bean.Token;
 import com.example.newenergy.labage.bean.UserBean;
+import com.example.newenergy.labage.ui.activity.LoginActivity;
 import com.example.newenergy.labage.utils.SharedPreferencesUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -80,15 +82,28 @@ public class MarketingToolTest {
         return ((BaseQuickAdapter) rv.getAdapter()).getData();
     }
 
+    /** Signs in on the login screen and opens the home's tool tile at index. */
+    private static Activity fromHomeTile(int index) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.getSharedPreferences("userinfo", 0).edit().clear().commit(); // the phone comes from this login
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("pass1234");
+        login.findViewById(R.id.ll_ok).performClick();
+        RecyclerView tiles = AppHost.open(AppHost.nextStarted()).findViewById(R.id.rv_classify);
+        AppHost.waitUntil(() -> tiles.getChildCount() > index);
+        tiles.getChildAt(index).performClick();
+        return AppHost.open(AppHost.nextStarted());
+    }
+
     @Test
-    public void expandActivitiesAreTheUsersPagedAndDeletedOnTheServer() {
+    public void expandActivitiesAreTheUsersPagedAndDeletedOnTheServer() throws Exception {
         JsonArray table = backend.table("expandActivities");
         for (int i = 0; i < 25; i++) {
             JsonObject row = table.get(0).getAsJsonObject().deepCopy();
             row.addProperty("id", "9" + i);
             table.add(row);
         }
-        RecyclerView rv = list(Robolectric.buildActivity(ShowActivity.class).setup().get(), 0);
+        RecyclerView rv = list((ShowActivity) fromHomeTile(7), 0);
         assertEquals(20, rows(rv).size());
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         AppHost.waitUntil(() -> rows(rv).size() == 27);
@@ -146,8 +161,8 @@ public class MarketingToolTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void rankingsShowMyRankAndTheListPerTab() {
-        MoreRankActivity activity = Robolectric.buildActivity(MoreRankActivity.class).setup().get();
+    public void rankingsShowMyRankAndTheListPerTab() throws Exception {
+        MoreRankActivity activity = (MoreRankActivity) fromHomeTile(8);
         RecyclerView shares = list(activity, 0);
         View me = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.me_rl);
         assertEquals(View.VISIBLE, me.getVisibility());
