@@ -108,7 +108,7 @@ public class CeshiActivity extends MyActivity {
         WXLaunchMiniProgram.Req launchMiniProReq = new WXLaunchMiniProgram.Req();
         launchMiniProReq.userName = "MINI_PROGRAM_ID_PLACEHOLDER"; // 填小程序原始id
         launchMiniProReq.path = "pages/brandtuan/homepage/index?t=3000&g=n";////拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        launchMiniProReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        launchMiniProReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(launchMiniProReq);
     }
 
