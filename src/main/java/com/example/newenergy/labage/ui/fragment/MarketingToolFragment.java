@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.newenergy.home.marketingtool.activity.MoreRankActivity;
+import com.example.newenergy.home.marketingtool.activity.ShowActivity;
 import com.bumptech.glide.Glide;
 import com.example.newenergy.R;
 import com.example.newenergy.home.marketingtool.bean.MarketingToolPagerAdapterBean;
@@ -58,8 +60,7 @@ public class MarketingToolFragment extends MyFragment {
     private static final String[] TOOL_TITLES = {"头条文章", "创意海报", "精彩视频", "发布", "我的名片", "语音备忘", "我的", "拓客活动", "排行榜"};
     private static final String[] TOOL_PATHS = {"/article/MoreArticleActivity", "/poser/MorePosterActivity",
             "/video/MoreVideoActivity", "/video/PublicVideoActivity", "/card/CardActivity", "/audio/AudioRecordActivity",
-            "/mine/MineActivity", "com.example.newenergy.home.marketingtool.activity.ShowActivity",
-            "com.example.newenergy.home.marketingtool.activity.MoreRankActivity"};
+            "/mine/MineActivity", ShowActivity.class.getName(), MoreRankActivity.class.getName()};
 
     private LBGApiService mApi;
     private HeadlineArticleAdapter mArticleAdapter;
