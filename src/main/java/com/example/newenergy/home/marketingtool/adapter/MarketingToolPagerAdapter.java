@@ -81,9 +81,9 @@ public class MarketingToolPagerAdapter extends PagerAdapter {
                 });
 
 
-                // Each entry's width is the display width divided by the entries a page shows (at
-                // most five). For example, 1080 px with 10 entries gives 216 px.
-                ll.addView(view, new LinearLayout.LayoutParams(context.getWindowManager().getDefaultDisplay().getWidth() / Math.min(marketingToolPagerAdapterBeans.size(), number), LinearLayout.LayoutParams.WRAP_CONTENT));
+                // Each entry's width is the display width divided by the total entry count, not by
+                // the five per page. For example, 1080 px with 10 entries gives 108 px.
+                ll.addView(view, new LinearLayout.LayoutParams(context.getWindowManager().getDefaultDisplay().getWidth() / marketingToolPagerAdapterBeans.size(), LinearLayout.LayoutParams.WRAP_CONTENT));
             }
         }
 

@@ -59,12 +59,12 @@ public class MyShareDetailAdapter extends BaseMultiItemQuickAdapter<ShareInfoBea
                 RecyclerView recyclerView = helper.getView(R.id.rv);
                 List<BrowseVosBean> browseVos = item.getBrowseVos();
                 LinearLayout linearLayout4 = helper.getView(R.id.linearLayout4);
-                // Rows are recycled, so the avatars of the previous binding are removed before
-                // new ones are added.
-                linearLayout4.removeAllViews();
                 if (browseVos == null) {
                     helper.setGone(R.id.imageView14, false);
                 } else {
+                    // Rows are recycled, so the avatars of the previous binding are removed before
+                    // new ones are added.
+                    linearLayout4.removeAllViews();
                     // With more than four viewers only the first four are shown and the arrow
                     // appears; setGone's flag means visible.
                     if (browseVos.size() > 4) {
