@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.newenergy.labage.bean.HotVideoInfoBean;
 import com.example.newenergy.labage.bean.Token;
 import com.example.newenergy.labage.bean.UserBean;
+import com.example.newenergy.labage.ui.activity.CreativePostersDetailActivity;
 import com.example.newenergy.labage.ui.activity.GreatVideoActivity;
 import com.example.newenergy.labage.ui.activity.MarketingToolMoreVideoActivity;
 import com.example.newenergy.labage.ui.fragment.MarketingToolMoreVideoFragment;
@@ -183,13 +184,14 @@ public class VideosTest {
         JsonObject post = backend.find("videos", "video_id", detail.getStringExtra("id"));
         assertEquals("我的试驾", post.get("title").getAsString());
         assertEquals(1, post.get("eid").getAsInt());
+        assertEquals(4, post.get("label").getAsInt()); // listed under 员工素材 and in my materials (label 4, cid 8, eid)
         assertEquals(160.0, post.get("cover_height").getAsDouble(), 0);
         assertArrayEquals("the video's bytes".getBytes(), get(post.get("video_url").getAsString()));
         assertArrayEquals(Files.readAllBytes(cover.toPath()), get(post.get("video_cover_url").getAsString()));
     }
 
     @Test
-    public void publishingAPosterUploadsItAndCreatesThePost() throws Exception {
+    public void publishingAPosterUploadsItCreatesThePostAndOpensIt() throws Exception {
         File picture = new File(context.getCacheDir(), "poster.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(120, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -200,8 +202,9 @@ public class VideosTest {
         ((EditText) activity.findViewById(R.id.ed_content)).setText("周末试驾会");
         activity.onRightClick(null);
 
-        AppHost.waitUntil(() -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject post = backend.table("posters").get(backend.table("posters").size() - 1).getAsJsonObject();
+        Intent detail = AppHost.nextStarted();
+        assertEquals(CreativePostersDetailActivity.class.getName(), detail.getComponent().getClassName());
+        JsonObject post = backend.find("posters", "poster_id", detail.getStringExtra("id"));
         assertEquals("周末试驾会", post.get("title").getAsString());
         assertEquals(200.0, post.get("pic_height").getAsDouble(), 0);
         assertArrayEquals(Files.readAllBytes(picture.toPath()), get(post.get("pic").getAsString()));
