@@ -223,4 +223,29 @@ public class PostersTest {
         click(poster.findViewById(R.id.save_photo_tv));
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void myMaterialsListsMineAndDeletesTheSelected() throws Exception {
+        FragmentActivity activity = route("/mine/MinSourceActivity");
+        View videos = page(activity, 0);
+        View posters = page(activity, 1);
+        AppHost.waitUntil(() -> items(videos).size() == 2 && items(posters).size() == 3);
+        ((TabLayout) activity.findViewById(R.id.tl)).getTabAt(1).select();
+        ((com.xrw.baseapp.common.MyActivity) activity).onRightClick(null);
+        RecyclerView rv = posters.findViewById(R.id.rv);
+        AppHost.waitUntil(() -> rv.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(View.VISIBLE, posters.findViewById(R.id.fl_delete).getVisibility());
+        for (int i = 0; i < 2; i++) {
+            click(rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cb_select));
+        }
+        assertTrue(posters.findViewById(R.id.tv_delete_btn).isEnabled());
+        click(posters.findViewById(R.id.tv_delete_btn));
+        click(popup().getContentView().findViewById(R.id.tv_clue_detail));
+        AppHost.waitUntil(() -> items(posters).size() == 1);
+        int left = 0;
+        for (JsonElement e : backend.table("posters")) {
+            if (e.getAsJsonObject().has("eid") && e.getAsJsonObject().get("eid").getAsInt() == 1) left++;
+        }
+        assertEquals(1, left);
+    }
 }
