@@ -347,6 +347,8 @@ public class CardPersonActivity extends MyActivity {
                 .setPictureCropStyle(mCropParameterStyle)
                 .maxSelectNum(1)
                 .isCamera(false)
+                .closeAndroidQChangeWH(true)
+                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .renameCropFileName(System.currentTimeMillis() + ".jpg")
                 .isEnableCrop(true)
 
@@ -394,6 +396,8 @@ public class CardPersonActivity extends MyActivity {
                 .imageEngine(GlideEngine.createGlideEngine())
                 .setPictureCropStyle(mCropParameterStyle)
                 .maxSelectNum(1)
+                .closeAndroidQChangeWH(true)
+                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .renameCropFileName(System.currentTimeMillis() + ".jpg")
                 .isEnableCrop(true)
 

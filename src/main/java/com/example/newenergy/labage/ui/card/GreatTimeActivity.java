@@ -183,6 +183,8 @@ public class GreatTimeActivity extends MyActivity {
                     .maxVideoSelectNum(1)
                     .isCamera(false)
                     .queryMaxFileSize(20)// 视频最大值
+                    .closeAndroidQChangeWH(true)//Android Q 版本下WH为0的问题 建议关闭掉
+                    .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())//Android Q 版本下获取视频宽高不准确的问题 建议关闭掉
                     .isPreviewVideo(false)
                     .isMaxSelectEnabledMask(true)
                     .isCompress(false)//不进行图片压缩
@@ -215,6 +217,8 @@ public class GreatTimeActivity extends MyActivity {
                     .maxSelectNum(1)
                     .isCamera(false)
                     .queryMaxFileSize(15)// 图片最大值
+                    .closeAndroidQChangeWH(true)//Android Q 版本下WH为0的问题 建议关闭掉
+                    .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())//Android Q 版本下获取视频宽高不准确的问题 建议关闭掉
                     .renameCropFileName(System.currentTimeMillis()+".jpg")
                     .isEnableCrop(false)// 是否裁剪
                     .isPreviewImage(false)
@@ -304,7 +308,7 @@ public class GreatTimeActivity extends MyActivity {
         },getContext());
 
         // From Android Q on, the picker's sandbox-copy path is uploaded instead of the raw path.
-        uploadFileToOssTask.execute(!SdkVersionUtils.isQ() ?
+        uploadFileToOssTask.execute(!SdkVersionUtils.checkedAndroid_Q() ?
                 result.getPath() : result.getAndroidQToPath());
     }
 

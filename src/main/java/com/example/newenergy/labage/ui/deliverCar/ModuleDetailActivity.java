@@ -50,6 +50,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
+import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.xrw.baseapp.common.MyActivity;
 
 import java.util.List;
@@ -281,8 +282,6 @@ public class ModuleDetailActivity extends MyActivity {
 
     /**
      * 单张图片选择
-     * (The PictureSelector version served, v2.7.3, corrects Android Q's image sizes itself and has
-     * no closeAndroidQChangeWH / closeAndroidQChangeVideoWH options, so the picker doesn't set them.)
      */
     private void initPicSelector(boolean isEnableCrop, int width, int height) {
         // Only read access is checked, but both read and write are requested. Without read access
@@ -300,6 +299,8 @@ public class ModuleDetailActivity extends MyActivity {
                     .setPictureCropStyle(mCropParameterStyle)
                     .maxSelectNum(1)
                     .isCamera(false)
+                    .closeAndroidQChangeWH(true)
+                    .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                     .renameCropFileName(System.currentTimeMillis() + ".jpg")
                     .isEnableCrop(isEnableCrop)
                     .isPreviewImage(false)

@@ -25,6 +25,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
+import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.xrw.baseapp.common.MyFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -160,8 +161,6 @@ public class NewMineFragment extends MyFragment {
         };
     }
 
-    // The PictureSelector version served (v2.7.3) corrects Android Q's image sizes itself and has
-    // no closeAndroidQChangeWH / closeAndroidQChangeVideoWH options, so the pickers don't set them.
     private void ToPhotoSelect() {
         // The crop style is rebuilt from context resources, so this must run while the fragment is
         // attached.
@@ -179,6 +178,8 @@ public class NewMineFragment extends MyFragment {
                 .setPictureCropStyle(mCropParameterStyle)
                 .maxSelectNum(1)
                 .isCamera(false)
+                .closeAndroidQChangeWH(true)
+                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .renameCropFileName(System.currentTimeMillis() + ".jpg")
                 .isEnableCrop(true)
                 .isPreviewImage(false)
@@ -226,6 +227,8 @@ public class NewMineFragment extends MyFragment {
                 .imageEngine(GlideEngine.createGlideEngine())
                 .setPictureCropStyle(mCropParameterStyle)
                 .maxSelectNum(1)
+                .closeAndroidQChangeWH(true)
+                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .renameCropFileName(System.currentTimeMillis() + ".jpg")
                 .isEnableCrop(true)
                 .isPreviewImage(false)

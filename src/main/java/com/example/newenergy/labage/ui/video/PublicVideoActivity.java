@@ -39,6 +39,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
+import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.xrw.baseapp.common.MyActivity;
 
 import java.util.HashMap;
@@ -83,7 +84,7 @@ public class PublicVideoActivity extends MyActivity {
     public JZDataSource jzDataSource;
 
     /**
-     * Measured in initData from the intent's picture, and again from a cover picked in the gallery.
+     * Measured once in initData from the intent's picture.
      */
     private float mImageWidth;
     private float mImageHeight;
@@ -201,6 +202,8 @@ public class PublicVideoActivity extends MyActivity {
                         .maxSelectNum(1)// 最大图片选择数量
                         .imageSpanCount(3)// 每行显示个数
                         .isReturnEmpty(true)// 未选择数据时点击按钮是否可以返回
+                        .closeAndroidQChangeWH(true)//如果视频有旋转角度，则对换宽高
+                        .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())// 如果视频有旋转角度，则对换宽高
                         .setRequestedOrientation(-1)// 设置屏幕方向
                         .isOriginalImageControl(false)// 是否显示原图控制按钮，如果设置为true则用户可以自由选择是否使用原图，压缩、裁剪功能将会失效
                         .selectionMode(1)// 单选
@@ -226,11 +229,6 @@ public class PublicVideoActivity extends MyActivity {
                                 String fileUrl = result.get(0).getRealPath();
                                 Glide.with(getContext()).load(fileUrl).into(ivPhoto);
                                 mPicUrl = fileUrl;
-                                BitmapFactory.Options options = new BitmapFactory.Options();
-                                options.inJustDecodeBounds = true;
-                                BitmapFactory.decodeFile(fileUrl, options);
-                                mImageWidth = options.outWidth;
-                                mImageHeight = options.outHeight;
 
                             }
 
