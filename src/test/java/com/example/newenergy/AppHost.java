@@ -6,12 +6,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+
+import com.example.newenergy.labage.bean.Token;
+import com.example.newenergy.labage.bean.UserBean;
+import com.example.newenergy.labage.utils.SharedPreferencesUtils;
+import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +28,8 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.function.BooleanSupplier;
+
+import stub.backend.StubBackend;
 
 /**
  * The host's part under Robolectric: what a device would do for the app and Robolectric doesn't.
@@ -64,6 +72,16 @@ public final class AppHost {
         Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
         afterInit.setAccessible(true);
         afterInit.invoke(null);
+    }
+
+    /** Signs in as the backend's employee eid, as the login leaves it: the token and the user. */
+    public static void signIn(StubBackend backend, int eid) {
+        Context context = RuntimeEnvironment.getApplication();
+        Token token = new Token();
+        token.setToken(backend.issueToken(eid));
+        SharedPreferencesUtils.getInstance().saveToken(context, token);
+        SharedPreferencesUtils.getInstance().saveUser(context,
+                new Gson().fromJson(backend.find("employees", "eid", eid), UserBean.class));
     }
 
     /** Runs the main looper until the condition holds, for up to 15 s of real time. */

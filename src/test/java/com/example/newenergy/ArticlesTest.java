@@ -18,11 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.newenergy.labage.bean.ArticleInfoBean;
-import com.example.newenergy.labage.bean.Token;
 import com.example.newenergy.labage.ui.activity.HeadlineArticlesActivity;
 import com.example.newenergy.labage.ui.activity.WebViewActivity;
 import com.example.newenergy.labage.ui.fragment.HeadlineArticlesFragment;
-import com.example.newenergy.labage.utils.SharedPreferencesUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -50,9 +48,7 @@ public class ArticlesTest {
     public void setUp() throws Exception {
         backend = StubBackend.restart();
         AppHost.registerRoutes();
-        Token token = new Token();
-        token.setToken(backend.issueToken(1));
-        SharedPreferencesUtils.getInstance().saveToken(RuntimeEnvironment.getApplication(), token);
+        AppHost.signIn(backend, 1);
         ARouter.getInstance().build("/article/MoreArticleActivity").navigation();
         activity = AppHost.open(AppHost.nextStarted());
         AppHost.waitUntil(() -> firstPage() != null);

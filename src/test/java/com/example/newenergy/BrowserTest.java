@@ -16,8 +16,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.example.newenergy.labage.bean.Token;
-import com.example.newenergy.labage.bean.UserBean;
 import com.example.newenergy.labage.ui.activity.BrowserActivity;
 import com.example.newenergy.labage.utils.SharedPreferencesUtils;
 import com.example.newenergy.utils.zbar.CaptureActivity;
@@ -51,13 +49,7 @@ public class BrowserTest {
         backend = StubBackend.restart();
         AppHost.registerRoutes();
         context = RuntimeEnvironment.getApplication();
-        Token token = new Token();
-        token.setToken(backend.issueToken(1));
-        SharedPreferencesUtils.getInstance().saveToken(context, token);
-        UserBean user = new UserBean();
-        user.setEid(1);
-        user.setOpenid("openid-1");
-        SharedPreferencesUtils.getInstance().saveUser(context, user);
+        AppHost.signIn(backend, 1);
         url = backend.baseUrl + "h5/article/detail.html?article_id=1";
     }
 

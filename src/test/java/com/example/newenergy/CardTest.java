@@ -19,8 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.example.newenergy.labage.bean.Token;
-import com.example.newenergy.labage.bean.UserBean;
 import com.example.newenergy.labage.ui.card.CardActivity;
 import com.example.newenergy.labage.ui.card.CardPersonActivity;
 import com.example.newenergy.labage.ui.card.GreatTimeActivity;
@@ -65,13 +63,7 @@ public class CardTest {
         backend = StubBackend.restart();
         AppHost.registerRoutes();
         context = RuntimeEnvironment.getApplication();
-        // Signed in as employee 1, as the login leaves it: the token and the user.
-        Token token = new Token();
-        token.setToken(backend.issueToken(1));
-        SharedPreferencesUtils.getInstance().saveToken(context, token);
-        UserBean user = new UserBean();
-        user.setEid(1);
-        SharedPreferencesUtils.getInstance().saveUser(context, user);
+        AppHost.signIn(backend, 1);
     }
 
     /** A tap; Butter Knife takes the next one only after the main looper has run. */

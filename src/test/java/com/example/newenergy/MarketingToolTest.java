@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,10 +22,7 @@ import com.example.newenergy.home.marketingtool.activity.MoreRankActivity;
 import com.example.newenergy.home.marketingtool.activity.ShowActivity;
 import com.example.newenergy.home.marketingtool.bean.ResponseViewMore;
 import com.example.newenergy.home.marketingtool.bean.ShowActivityBean;
-import com.example.newenergy.labage.bean.Token;
-import com.example.newenergy.labage.bean.UserBean;
 import com.example.newenergy.labage.ui.activity.LoginActivity;
-import com.example.newenergy.labage.utils.SharedPreferencesUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -52,14 +47,7 @@ public class MarketingToolTest {
     public void setUp() throws Exception {
         backend = StubBackend.restart();
         AppHost.registerRoutes();
-        // Signed in as employee 1, as the login leaves it: the token and the user.
-        Context context = RuntimeEnvironment.getApplication();
-        Token token = new Token();
-        token.setToken(backend.issueToken(1));
-        SharedPreferencesUtils.getInstance().saveToken(context, token);
-        UserBean user = new UserBean();
-        user.setMobile("13800000001");
-        SharedPreferencesUtils.getInstance().saveUser(context, user);
+        AppHost.signIn(backend, 1);
     }
 
     /** The list of the tab, once its first page is in. */

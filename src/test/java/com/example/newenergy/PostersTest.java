@@ -25,13 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.example.newenergy.labage.bean.Token;
-import com.example.newenergy.labage.bean.UserBean;
 import com.example.newenergy.labage.ui.deliverCar.ModuleDetailActivity;
 import com.example.newenergy.labage.utils.FileUtils;
-import com.example.newenergy.labage.utils.SharedPreferencesUtils;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -73,11 +69,7 @@ public class PostersTest {
         backend = StubBackend.restart();
         AppHost.registerRoutes();
         context = RuntimeEnvironment.getApplication();
-        Token token = new Token();
-        token.setToken(backend.issueToken(1));
-        SharedPreferencesUtils.getInstance().saveToken(context, token);
-        SharedPreferencesUtils.getInstance().saveUser(context,
-                new Gson().fromJson(backend.find("employees", "eid", 1), UserBean.class));
+        AppHost.signIn(backend, 1);
     }
 
     @After

@@ -22,15 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.newenergy.labage.bean.HotVideoInfoBean;
-import com.example.newenergy.labage.bean.Token;
-import com.example.newenergy.labage.bean.UserBean;
 import com.example.newenergy.labage.ui.activity.CreativePostersDetailActivity;
 import com.example.newenergy.labage.ui.activity.GreatVideoActivity;
 import com.example.newenergy.labage.ui.activity.MarketingToolMoreVideoActivity;
 import com.example.newenergy.labage.ui.fragment.MarketingToolMoreVideoFragment;
 import com.example.newenergy.labage.ui.video.PublicVideoActivity;
 import com.example.newenergy.labage.utils.FileUtils;
-import com.example.newenergy.labage.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -67,12 +64,7 @@ public class VideosTest {
         backend = StubBackend.restart();
         AppHost.registerRoutes();
         context = RuntimeEnvironment.getApplication();
-        Token token = new Token();
-        token.setToken(backend.issueToken(1));
-        SharedPreferencesUtils.getInstance().saveToken(context, token);
-        UserBean user = new UserBean();
-        user.setEid(1);
-        SharedPreferencesUtils.getInstance().saveUser(context, user);
+        AppHost.signIn(backend, 1);
     }
 
     private static Fragment firstPage(MarketingToolMoreVideoActivity activity) {

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.newenergy.AppHost;
 import com.example.newenergy.R;
-import com.example.newenergy.labage.bean.Token;
 import com.example.newenergy.labage.helper.MusicPlayHelper;
 import com.example.newenergy.labage.service.MusicService;
 import com.example.newenergy.labage.service.RecordService;
@@ -32,7 +31,6 @@ import com.example.newenergy.labage.ui.audiorecord.RecordActivity;
 import com.example.newenergy.labage.ui.clue.AddClueActivity;
 import com.example.newenergy.labage.utils.DateUtils;
 import com.example.newenergy.labage.utils.FileUtils;
-import com.example.newenergy.labage.utils.SharedPreferencesUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -67,9 +65,7 @@ public class VoiceNotesTest {
         backend = StubBackend.restart();
         AppHost.registerRoutes();
         app = RuntimeEnvironment.getApplication();
-        Token token = new Token();
-        token.setToken(backend.issueToken(1));
-        SharedPreferencesUtils.getInstance().saveToken(app, token);
+        AppHost.signIn(backend, 1);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AppHost.startService(MusicService.class);
         // the device's player: every clip lasts 30 s
