@@ -22,17 +22,8 @@ public class SettingArrowView extends LinearLayout {
 
     public SettingArrowView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        float density = getResources().getDisplayMetrics().density;
-        setMinimumHeight((int) (50 * density));
-        setPadding((int) (16 * density), 0, (int) (16 * density), 0);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SettingArrowView);
-        TextView title = new TextView(context);
-        title.setText(a.getString(R.styleable.SettingArrowView_settingTitle));
-        title.setTextColor(getResources().getColor(R.color.setting_title));
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        addView(title);
+        SettingView.startRow(this, a.getString(R.styleable.SettingArrowView_settingTitle));
         boolean editable = a.getBoolean(R.styleable.SettingArrowView_settingEditable, true);
         value = editable ? new EditText(context) : new TextView(context);
         value.setBackground(null);

@@ -21,17 +21,8 @@ public class SettingView extends LinearLayout {
 
     public SettingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        float density = getResources().getDisplayMetrics().density;
-        setMinimumHeight((int) (50 * density));
-        setPadding((int) (16 * density), 0, (int) (16 * density), 0);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SettingView);
-        TextView title = new TextView(context);
-        title.setText(a.getString(R.styleable.SettingView_settingTitle));
-        title.setTextColor(getResources().getColor(R.color.setting_title));
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        addView(title);
+        startRow(this, a.getString(R.styleable.SettingView_settingTitle));
         info = new TextView(context);
         info.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         info.setTextColor(getResources().getColor(R.color.setting_value));
@@ -46,6 +37,20 @@ public class SettingView extends LinearLayout {
             addView(arrow);
         }
         a.recycle();
+    }
+
+    /** Lays out row as a settings row (SettingView, SettingArrowView) and adds its title. */
+    static void startRow(LinearLayout row, String titleText) {
+        row.setOrientation(HORIZONTAL);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        float density = row.getResources().getDisplayMetrics().density;
+        row.setMinimumHeight((int) (50 * density));
+        row.setPadding((int) (16 * density), 0, (int) (16 * density), 0);
+        TextView title = new TextView(row.getContext());
+        title.setText(titleText);
+        title.setTextColor(row.getResources().getColor(R.color.setting_title));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        row.addView(title);
     }
 
     public void setInfoStr(String text) {
