@@ -65,7 +65,8 @@ public class LaunchApp {
     }
 
     private void show(Activity activity) throws Exception {
-        AppHost.waitUntil(() -> true);
+        long settled = System.currentTimeMillis() + 1500; // the screen's first answers come in
+        AppHost.waitUntil(() -> System.currentTimeMillis() > settled);
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
