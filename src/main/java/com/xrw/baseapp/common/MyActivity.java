@@ -16,8 +16,8 @@ import com.xrw.baseapp.base.ActivityCollector;
 import com.xrw.baseapp.base.BaseBean;
 
 import butterknife.ButterKnife;
-import cn.jzvd.Jzvd;
 import butterknife.Unbinder;
+import cn.jzvd.Jzvd;
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
