@@ -26,8 +26,6 @@ public class ArticleArea implements StubBackend.Area {
             r.employee();
             int label = r.intParam("label", 0);
             int cid = r.intParam("cid", 0);
-            int page = Math.max(1, r.intParam("page", 1));
-            int limit = r.intParam("limit", 10);
             String title = text(r.param("title"));
             int series = r.intParam("series_id", 0); // 0 or "": every series (no series has id 0)
             String start = text(r.param("start_time"));
@@ -46,7 +44,7 @@ public class ArticleArea implements StubBackend.Area {
             }
             found.sort(Comparator.comparing((JsonObject a) -> a.get("create_time").getAsString()).reversed());
             JsonArray list = new JsonArray();
-            for (JsonObject a : found.subList(Math.min(found.size(), (page - 1) * limit), Math.min(found.size(), page * limit))) {
+            for (JsonObject a : r.page(found, 10)) {
                 JsonObject item = new JsonObject();
                 for (String field : new String[]{"article_id", "title", "intro", "pic", "create_time"}) {
                     item.add(field, a.get(field));

@@ -79,8 +79,6 @@ public class PosterArea implements StubBackend.Area {
         r.employee();
         int label = r.intParam("label", 0);
         int cid = r.intParam("cid", 0);
-        int page = r.intParam("page", 1);
-        int limit = r.intParam("limit", 10);
         int eid = r.intParam("eid", 0);
         int series = r.intParam("series_id", 0);
         String title = r.param("title") == null ? "" : r.param("title");
@@ -101,8 +99,8 @@ public class PosterArea implements StubBackend.Area {
         }
         rows.sort((a, b) -> b.get("poster_id").getAsInt() - a.get("poster_id").getAsInt());
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * limit; i >= 0 && i < rows.size() && i < page * limit; i++) {
-            list.add(fields(backend, rows.get(i)));
+        for (JsonObject row : r.page(rows, 10)) {
+            list.add(fields(backend, row));
         }
         JsonObject data = new JsonObject();
         data.add("list", list);

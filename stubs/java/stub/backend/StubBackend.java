@@ -27,6 +27,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -102,6 +103,13 @@ public class StubBackend implements Closeable {
             String value = param(name);
             if (value == null || value.isEmpty()) return fallback;
             return (int) Double.parseDouble(value);
+        }
+
+        /** The request's page of rows: page "page" (from 1) of "limit" rows (defaultLimit if absent). */
+        public <T> List<T> page(List<T> rows, int defaultLimit) {
+            int page = Math.max(1, intParam("page", 1));
+            int limit = intParam("limit", defaultLimit);
+            return rows.subList(Math.min(rows.size(), (page - 1) * limit), Math.min(rows.size(), page * limit));
         }
 
         /** The employee whose token the request carries; else the backend's "4001". */

@@ -11,6 +11,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 public class VideoArea implements StubBackend.Area {
     static final String[] LIST_FIELDS = {"video_id", "title", "video_url", "video_cover_url", "cover_width", "cover_height"};
@@ -23,12 +25,10 @@ public class VideoArea implements StubBackend.Area {
         });
         backend.on("labage/video/get_list", r -> {
             r.employee();
-            int page = Math.max(1, r.intParam("page", 1));
-            int limit = r.intParam("limit", 20);
             String title = r.param("title");
             String start = r.param("start_time");
             String end = r.param("end_time");
-            JsonArray found = new JsonArray();
+            List<JsonObject> found = new ArrayList<>(); // newest (last added) first
             for (JsonElement e : backend.table("videos")) {
                 JsonObject v = e.getAsJsonObject();
                 if (!matches(v, "label", r.param("label")) || !matches(v, "cid", r.param("cid"))
@@ -37,11 +37,11 @@ public class VideoArea implements StubBackend.Area {
                 String day = v.get("created_at").getAsString().substring(0, 10);
                 if (start != null && !start.isEmpty() && day.compareTo(start) < 0) continue;
                 if (end != null && !end.isEmpty() && day.compareTo(end) > 0) continue;
-                found.add(v);
+                found.add(0, v);
             }
             JsonArray list = new JsonArray();
-            for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
-                list.add(row(backend, found.get(found.size() - 1 - i).getAsJsonObject()));
+            for (JsonObject v : r.page(found, 20)) {
+                list.add(row(backend, v));
             }
             JsonObject data = new JsonObject();
             data.add("list", list);

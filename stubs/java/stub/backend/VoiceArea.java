@@ -58,8 +58,6 @@ public class VoiceArea implements StubBackend.Area {
         backend.on("labage/h5/clue/search_clue", r -> {
             int eid = r.employee().get("eid").getAsInt();
             String keyword = r.param("keyword") == null ? "" : r.param("keyword").trim();
-            int page = Math.max(1, r.intParam("page", 1));
-            int limit = Math.max(1, r.intParam("limit", 20));
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : backend.table("clues")) {
                 JsonObject clue = e.getAsJsonObject();
@@ -70,7 +68,7 @@ public class VoiceArea implements StubBackend.Area {
             }
             JsonObject data = new JsonObject();
             JsonArray list = new JsonArray();
-            for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) list.add(found.get(i));
+            for (JsonObject clue : r.page(found, 20)) list.add(clue);
             data.add("list", list);
             data.addProperty("total", found.size());
             return data;
