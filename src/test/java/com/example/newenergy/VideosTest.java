@@ -2,6 +2,8 @@ package com.example.newenergy;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,11 +26,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.newenergy.labage.bean.HotVideoInfoBean;
 import com.example.newenergy.labage.ui.activity.CreativePostersDetailActivity;
 import com.example.newenergy.labage.ui.activity.GreatVideoActivity;
+import com.example.newenergy.labage.ui.activity.MainActivity;
 import com.example.newenergy.labage.ui.activity.MarketingToolMoreVideoActivity;
 import com.example.newenergy.labage.ui.fragment.MarketingToolMoreVideoFragment;
 import com.example.newenergy.labage.ui.video.PublicVideoActivity;
 import com.example.newenergy.labage.utils.FileUtils;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -38,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,6 +54,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import cn.jzvd.Jzvd;
@@ -144,22 +152,33 @@ public class VideosTest {
         assertEquals("星途 城市试驾", ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    private File file(String name, byte[] bytes) throws Exception {
-        File file = new File(context.getCacheDir(), name);
-        Files.write(file.toPath(), bytes);
-        return file;
+    /** Taps the home's 发布 tile: the gallery opens. */
+    private void tapPublishTile() throws Exception {
+        RecyclerView tiles = AppHost.open(new Intent(context, MainActivity.class)).findViewById(R.id.rv_classify);
+        AppHost.waitUntil(() -> tiles.getChildCount() == 9);
+        click(tiles.getChildAt(3));
+        assertEquals(PictureSelectorActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+    }
+
+    /** Hands back the gallery's choice, as the gallery does; the publish screen that opens for it. */
+    private static PublicVideoActivity choose(String path, String mimeType) throws Exception {
+        LocalMedia picked = new LocalMedia();
+        picked.setRealPath(path);
+        picked.setMimeType(mimeType);
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
+        return AppHost.open(AppHost.nextStarted());
     }
 
     @Test
-    public void publishingAVideoUploadsItsFilesCreatesThePostAndOpensIt() throws Exception {
-        File cover = new File(context.getCacheDir(), "cover.png");
-        try (FileOutputStream out = new FileOutputStream(cover)) {
-            Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        File video = file("clip.mp4", "the video's bytes".getBytes());
-        ARouter.getInstance().build("/video/PublicVideoActivity").withInt("type", 1)
-                .withString("videoUrl", video.getPath()).withString("picUrl", cover.getPath()).navigation();
-        PublicVideoActivity activity = AppHost.open(AppHost.nextStarted());
+    public void publishingAVideoFromTheHomeUploadsItAndItsFirstFrameCreatesThePostAndOpensIt() throws Exception {
+        File video = new File(context.getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), "the video's bytes".getBytes());
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888));
+        tapPublishTile();
+        PublicVideoActivity activity = choose(video.getPath(), "video/mp4");
+        String cover = activity.getIntent().getStringExtra("picUrl");
+        assertTrue(cover.startsWith(FileUtils.getCachePath(context)) && cover.endsWith(".jpg"));
+        assertTrue(activity.findViewById(R.id.iv_photo).isShown());
         // The preview plays full screen over the page; back closes it, not the page.
         click(activity.findViewById(R.id.rl_play));
         assertEquals(video.getPath(), Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl());
@@ -179,18 +198,25 @@ public class VideosTest {
         assertEquals(4, post.get("label").getAsInt()); // listed under 员工素材 and in my materials (label 4, cid 8, eid)
         assertEquals(160.0, post.get("cover_height").getAsDouble(), 0);
         assertArrayEquals("the video's bytes".getBytes(), get(post.get("video_url").getAsString()));
-        assertArrayEquals(Files.readAllBytes(cover.toPath()), get(post.get("video_cover_url").getAsString()));
+        assertArrayEquals(Files.readAllBytes(new File(cover).toPath()), get(post.get("video_cover_url").getAsString()));
     }
 
     @Test
-    public void publishingAPosterUploadsItCreatesThePostAndOpensIt() throws Exception {
+    public void publishingAPictureFromTheHomeUploadsItCreatesThePostAndOpensIt() throws Exception {
+        tapPublishTile();
+        PictureSelectionConfig.listener.onCancel();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
         File picture = new File(context.getCacheDir(), "poster.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(120, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ARouter.getInstance().build("/video/PublicVideoActivity").withString("picUrl", picture.getPath()).navigation();
-        PublicVideoActivity activity = AppHost.open(AppHost.nextStarted());
+        Thread.sleep(900); // the picker takes no second tap within 800 ms
+        tapPublishTile();
+        PublicVideoActivity activity = choose(picture.getPath(), "image/png");
         assertEquals(View.GONE, activity.findViewById(R.id.tv_add).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_play).getVisibility());
+        assertTrue(activity.findViewById(R.id.iv_photo).isShown());
         ((EditText) activity.findViewById(R.id.ed_content)).setText("周末试驾会");
         activity.onRightClick(null);
 

@@ -2,6 +2,8 @@ package com.example.newenergy.labage.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -10,11 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.newenergy.home.marketingtool.activity.MoreRankActivity;
 import com.example.newenergy.home.marketingtool.activity.ShowActivity;
 import com.bumptech.glide.Glide;
 import com.example.newenergy.R;
+import com.example.newenergy.labage.Constant;
 import com.example.newenergy.home.marketingtool.bean.MarketingToolPagerAdapterBean;
 import com.example.newenergy.labage.adapter.ClassfiyAdapter;
 import com.example.newenergy.labage.adapter.HeadlineArticleAdapter;
@@ -23,16 +27,24 @@ import com.example.newenergy.labage.bean.SayBean;
 import com.example.newenergy.labage.retrofitUtils.LBGApiService;
 import com.example.newenergy.labage.retrofitUtils.RetrofitUtil;
 import com.example.newenergy.labage.utils.ARouteUtils;
+import com.example.newenergy.labage.utils.FileUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xrw.baseapp.common.MyFragment;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.functions.Consumer;
+import me.bzcoder.mediapicker.camera.GlideEngine;
 
 /**
  * The home tab: banner, latest news, the "say" posts, the tool tiles and the top articles; pull
@@ -105,11 +117,62 @@ public class MarketingToolFragment extends MyFragment {
     }
 
     private void openTool(String path) {
-        if (path.startsWith("/")) {
+        if (path.equals(Constant.ACTIVITY_URL_PUBLICVIDEO)) {
+            choosePublishMedia();
+        } else if (path.startsWith("/")) {
             ARouter.getInstance().build(path).navigation();
         } else {
             startActivity(new Intent().setClassName(getContext(), path));
         }
+    }
+
+    /** The 发布 tile: one picture or one video from the gallery, then the publish screen with it. */
+    private void choosePublishMedia() {
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofAll())
+                .imageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
+                .theme(R.style.picture_default_style)
+                .isWithVideoImage(false)// 图片和视频不可同选
+                .maxSelectNum(1)
+                .maxVideoSelectNum(1)
+                .selectionMode(PictureConfig.SINGLE)
+                .isCamera(false)
+                .isCompress(false)
+                .queryMaxFileSize(20f)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
+                    @Override
+                    public void onResult(List<LocalMedia> result) {
+                        if (result == null || result.isEmpty()) {
+                            return;
+                        }
+                        String path = result.get(0).getRealPath();
+                        Postcard publish = ARouter.getInstance().build(Constant.ACTIVITY_URL_PUBLICVIDEO);
+                        if (PictureMimeType.isHasVideo(result.get(0).getMimeType())) {
+                            publish.withInt("type", 1).withString("videoUrl", path).withString("picUrl", saveFirstFrame(path));
+                        } else {
+                            publish.withInt("type", 0).withString("picUrl", path);
+                        }
+                        publish.navigation();
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+                });
+    }
+
+    /** Saves the video's first frame as a JPEG in the app's cache, as its cover; the JPEG's path. */
+    private String saveFirstFrame(String video) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(video);
+        Bitmap frame = retriever.getFrameAtTime(0);
+        try {
+            retriever.release();
+        } catch (IOException ignored) {
+        }
+        String id = "cover_" + System.currentTimeMillis();
+        return frame != null && FileUtils.saveImage(getContext(), frame, id) ? FileUtils.getCachePath(getContext()) + "/image/" + id + ".jpg" : null;
     }
 
     @SuppressLint("CheckResult")
