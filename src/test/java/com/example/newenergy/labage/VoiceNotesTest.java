@@ -141,6 +141,7 @@ public class VoiceNotesTest {
         AppHost.waitUntil(() -> voice(3).get("clue_id").getAsInt() == 1);
         assertFalse(row(rv, 0).findViewById(R.id.tv_attention).isEnabled());
 
+        row(rv, 2).findViewById(R.id.rl_main).performClick();
         row(rv, 2).findViewById(R.id.iv_delete).performClick();
         AppHost.waitUntil(() -> voice(1) == null && rv.getAdapter().getItemCount() == 2);
 

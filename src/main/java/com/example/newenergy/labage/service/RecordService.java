@@ -215,9 +215,9 @@ public class RecordService extends Service {
         //================================计时================
 
         private void countDownTimer() {
-            // The first tick arrives at 0 ms and already adds 1000. After n ticks
+            // The first tick arrives after one second and adds 1000. After n ticks
             // currentMilliseconds is n * 1000, e.g. 3 ticks show 3000 ms.
-            Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+            Observable.interval(1000, 1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
                         @Override
