@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -21,12 +23,15 @@ import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.StubBackend;
@@ -36,6 +41,8 @@ import stub.backend.StubBackend;
  */
 public final class AppHost {
     private static final String ROUTES = "com.alibaba.android.arouter.routes";
+    /** The screens of this start of the app that are not destroyed yet. */
+    private static final List<Activity> screens = new ArrayList<>();
 
     private AppHost() {
     }
@@ -47,11 +54,13 @@ public final class AppHost {
      */
     public static void registerRoutes() throws Exception {
         // Each test is a new start of the app in the same JVM: start ARouter anew with this
-        // test's application, as a new process would.
+        // test's application, as a new process would, and follow its screens for end().
         Field hasInit = ARouter.class.getDeclaredField("hasInit");
         hasInit.setAccessible(true);
         hasInit.set(null, false);
         ARouter.init(RuntimeEnvironment.getApplication());
+        screens.clear();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Screens());
         Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
         register.setAccessible(true);
         Enumeration<URL> dirs = AppHost.class.getClassLoader().getResources(ROUTES.replace('.', '/'));
@@ -72,6 +81,52 @@ public final class AppHost {
         Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
         afterInit.setAccessible(true);
         afterInit.invoke(null);
+    }
+
+    /**
+     * Ends this start of the app as the end of its process would: the screens still open are
+     * destroyed, and their requests with them. An answer that arrived later would otherwise be
+     * handled while Robolectric sets up the next test, before that test's application exists.
+     */
+    public static void end() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        for (Activity screen : new ArrayList<>(screens)) {
+            instrumentation.callActivityOnDestroy(screen);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static final class Screens implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            screens.add(activity);
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            screens.remove(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
     }
 
     /** Signs in as the backend's employee eid, as the login leaves it: the token and the user. */

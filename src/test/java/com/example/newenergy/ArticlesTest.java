@@ -24,6 +24,7 @@ import com.example.newenergy.labage.ui.fragment.HeadlineArticlesFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class ArticlesTest {
         AppHost.waitUntil(() -> firstPage() != null);
         page = firstPage();
         AppHost.waitUntil(() -> titles().size() == 10);
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.end();
     }
 
     private HeadlineArticlesFragment firstPage() {

@@ -26,6 +26,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class BrowserTest {
         context = RuntimeEnvironment.getApplication();
         AppHost.signIn(backend, 1);
         url = backend.baseUrl + "h5/article/detail.html?article_id=1";
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.end();
     }
 
     private BrowserActivity open(String title, boolean share) throws Exception {

@@ -36,6 +36,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMMin;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,11 @@ public class CardTest {
         AppHost.registerRoutes();
         context = RuntimeEnvironment.getApplication();
         AppHost.signIn(backend, 1);
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.end();
     }
 
     /** A tap; Butter Knife takes the next one only after the main looper has run. */

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.newenergy.labage.ceshi.CeshiActivity1;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class CeshiScreensTest {
     public void setUp() throws Exception {
         StubBackend.restart();
         AppHost.registerRoutes();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.end();
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.example.newenergy.labage.ui.activity.LoginActivity;
 import com.example.newenergy.labage.ui.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class ForgetPasswordTest {
     public void setUp() throws Exception {
         backend = StubBackend.restart();
         AppHost.registerRoutes();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.end();
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -68,11 +68,11 @@ public class MainAndProfileTest {
 
     /**
      * ButterKnife's click listeners ignore clicks until the main looper has run the posted
-     * re-enable: run it after each test, and before each click.
+     * re-enable: run it after each test (AppHost.end does), and before each click.
      */
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.end();
     }
 
     private static void click(View view) {

@@ -27,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class MarketingToolTest {
         backend = StubBackend.restart();
         AppHost.registerRoutes();
         AppHost.signIn(backend, 1);
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.end();
     }
 
     /** The list of the tab, once its first page is in. */

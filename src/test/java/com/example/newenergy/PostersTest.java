@@ -74,6 +74,7 @@ public class PostersTest {
 
     @After
     public void tearDown() {
+        AppHost.end();
         Glide.tearDown(); // its engine outlives the test's application
     }
 

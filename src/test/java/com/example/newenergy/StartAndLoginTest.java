@@ -14,6 +14,7 @@ import com.example.newenergy.labage.ui.activity.MainActivity;
 import com.example.newenergy.labage.ui.activity.StartUpActivity;
 import com.example.newenergy.labage.utils.SharedPreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class StartAndLoginTest {
         StubBackend.restart();
         AppHost.registerRoutes();
         context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.end();
     }
 
     private String splashLeadsTo(String mobile, String password) {

@@ -38,6 +38,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,11 @@ public class VideosTest {
         AppHost.registerRoutes();
         context = RuntimeEnvironment.getApplication();
         AppHost.signIn(backend, 1);
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.end();
     }
 
     private static Fragment firstPage(MarketingToolMoreVideoActivity activity) {

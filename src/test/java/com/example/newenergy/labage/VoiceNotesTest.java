@@ -34,6 +34,7 @@ import com.example.newenergy.labage.utils.FileUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,11 @@ public class VoiceNotesTest {
         AppHost.startService(MusicService.class);
         // the device's player: every clip lasts 30 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.end();
     }
 
     private AudioRecordActivity openList() throws Exception {
