@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
 
 import com.example.newenergy.labage.bean.Token;
 import com.example.newenergy.labage.bean.UserBean;
@@ -85,8 +86,9 @@ public final class AppHost {
 
     /**
      * Ends this start of the app as the end of its process would: the screens still open are
-     * destroyed, and their requests with them. An answer that arrived later would otherwise be
-     * handled while Robolectric sets up the next test, before that test's application exists.
+     * destroyed, and their requests with them, and Glide's engine, which would outlive the test's
+     * application, is torn down. An answer that arrived later would otherwise be handled while
+     * Robolectric sets up the next test, before that test's application exists.
      */
     public static void end() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,6 +97,7 @@ public final class AppHost {
             instrumentation.callActivityOnDestroy(screen);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        Glide.tearDown();
     }
 
     private static final class Screens implements Application.ActivityLifecycleCallbacks {

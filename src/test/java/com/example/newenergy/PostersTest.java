@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.newenergy.labage.ui.deliverCar.ModuleDetailActivity;
 import com.example.newenergy.labage.utils.FileUtils;
@@ -75,7 +74,6 @@ public class PostersTest {
     @After
     public void tearDown() {
         AppHost.end();
-        Glide.tearDown(); // its engine outlives the test's application
     }
 
     private static <T extends Activity> T route(String path, String... extras) throws Exception {
