@@ -21,10 +21,12 @@ import com.example.newenergy.labage.bean.Token;
 import com.example.newenergy.labage.bean.UserBean;
 import com.example.newenergy.labage.utils.SharedPreferencesUtils;
 import com.google.gson.Gson;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -86,9 +88,10 @@ public final class AppHost {
 
     /**
      * Ends this start of the app as the end of its process would: the screens still open are
-     * destroyed, and their requests with them, and Glide's engine, which would outlive the test's
-     * application, is torn down. An answer that arrived later would otherwise be handled while
-     * Robolectric sets up the next test, before that test's application exists.
+     * destroyed, and their requests with them. An answer that arrived later would otherwise be
+     * handled while Robolectric sets up the next test, before that test's application exists.
+     * What the process held beyond its screens goes too: Glide's engine, and the time of the
+     * picker's last open (it takes no second open within 800 ms).
      */
     public static void end() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,6 +101,7 @@ public final class AppHost {
         }
         shadowOf(Looper.getMainLooper()).idle();
         Glide.tearDown();
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     private static final class Screens implements Application.ActivityLifecycleCallbacks {
