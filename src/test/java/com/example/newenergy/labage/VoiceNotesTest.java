@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -24,6 +26,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.newenergy.AppHost;
 import com.example.newenergy.R;
 import com.example.newenergy.labage.helper.MusicPlayHelper;
+import com.example.newenergy.labage.interfaces.RecordInfoListener;
 import com.example.newenergy.labage.service.MusicService;
 import com.example.newenergy.labage.service.RecordService;
 import com.example.newenergy.labage.ui.audiorecord.AudioRecordActivity;
@@ -38,20 +41,25 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.backend.StubBackend;
 
@@ -60,6 +68,7 @@ import stub.backend.StubBackend;
 public class VoiceNotesTest {
     private StubBackend backend;
     private Application app;
+    private MusicService music;
 
     @Before
     public void setUp() throws Exception {
@@ -68,7 +77,9 @@ public class VoiceNotesTest {
         app = RuntimeEnvironment.getApplication();
         AppHost.signIn(backend, 1);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        AppHost.startService(MusicService.class);
+        // the device's player throws on a call out of turn, as a device's does
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE");
+        music = AppHost.startService(MusicService.class);
         // the device's player: every clip lasts 30 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
     }
@@ -76,6 +87,12 @@ public class VoiceNotesTest {
     @After
     public void tearDown() {
         AppHost.end();
+        System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
+    }
+
+    /** The running threads of java.util.Timer (the player's progress timers). */
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-") && t.isAlive()).count();
     }
 
     private AudioRecordActivity openList() throws Exception {
@@ -115,6 +132,7 @@ public class VoiceNotesTest {
 
     @Test
     public void listPlaysRenamesBindsAndDeletesMyRecordings() throws Exception {
+        long timers = timers();
         AudioRecordActivity list = openList();
         RecyclerView rv = list.findViewById(R.id.rv_audio_list);
         assertEquals(3, rv.getAdapter().getItemCount());
@@ -127,6 +145,13 @@ public class VoiceNotesTest {
         assertTrue(MusicPlayHelper.getInstance(app).getIsPlaying());
         first.findViewById(R.id.iv_play_up).performClick();
         AppHost.waitUntil(() -> MusicPlayHelper.getInstance(app).getCurrentPosition() >= 15000);
+        // a pause and a second play keep one progress timer (the play button takes a tap a second)
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            first.findViewById(R.id.iv_play).performClick();
+        }
+        assertTrue(MusicPlayHelper.getInstance(app).getIsPlaying());
+        AppHost.waitUntil(() -> timers() == timers + 1);
 
         first.findViewById(R.id.iv_edit).performClick();
         ((EditText) popup().findViewById(R.id.et_context)).setText("电话咨询 张先生");
@@ -158,25 +183,24 @@ public class VoiceNotesTest {
         AppHost.waitUntil(() -> voice(2) == null && voice(3) == null);
         AppHost.waitUntil(() -> list.findViewById(R.id.text_hint_tv).getVisibility() == View.VISIBLE);
         assertTrue(voice(4) != null);
+        music.onDestroy();
+        AppHost.waitUntil(() -> timers() == timers);
+    }
+
+    @Test
+    public void aClipThePlayerCannotOpenLeavesTheOthersPlayable() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(backend.baseUrl + voice(2).get("url").getAsString()), new IOException("unreachable"));
+        AudioRecordActivity list = openList();
+        RecyclerView rv = list.findViewById(R.id.rv_audio_list);
+        row(rv, 1).findViewById(R.id.rl_main).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(rv, 0).findViewById(R.id.rl_main).performClick();
+        AppHost.waitUntil(() -> "00:00:30".equals(text(row(rv, 0), R.id.tv_all_time)));
     }
 
     @Test
     public void recordingIsPausedResumedThenUploadedAndRegistered() throws Exception {
-        // the device's microphone: a 440 Hz tone, as fast as it is spoken
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            private long t;
-
-            @Override
-            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(size * 1000L / 22050);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                for (int i = 0; i < size; i++) buffer[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * t++ / 22050));
-                return size;
-            }
-        });
+        microphone();
         AppHost.startService(RecordService.class);
         AudioRecordActivity list = openList();
         part(list, 2).findViewById(R.id.iv_play).performClick();
@@ -214,6 +238,93 @@ public class VoiceNotesTest {
         RecyclerView rv = list.findViewById(R.id.rv_audio_list);
         AppHost.waitUntil(() -> rv.getAdapter().getItemCount() == 4);
         assertEquals(clip.getName(), text(row(rv, 0), R.id.edt_title));
+    }
+
+    /** The device's microphone: a 440 Hz tone, as fast as it is spoken. */
+    private static void microphone() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private long t;
+
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size * 1000L / 22050);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = 0; i < size; i++) buffer[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * t++ / 22050));
+                return size;
+            }
+        });
+    }
+
+    @Test
+    public void finishIsTakenAgainAfterTheRecordingFailedToRegister() throws Exception {
+        microphone();
+        AtomicInteger pushes = new AtomicInteger();
+        backend.on("labage/h5/clue/push_voice", r -> {
+            pushes.incrementAndGet();
+            return new StubBackend.Raw(500, "text/plain", new byte[0]);
+        });
+        AppHost.startService(RecordService.class);
+        AudioRecordActivity list = openList();
+        part(list, 2).findViewById(R.id.iv_play).performClick();
+        RecordActivity record = AppHost.open(AppHost.nextStarted());
+        TextView time = record.findViewById(R.id.tv_record_time);
+        AppHost.waitUntil(() -> "00:00:01".equals(time.getText().toString()));
+        record.findViewById(R.id.iv_play).performClick();
+        tap(record.findViewById(R.id.tv_finish));
+        AppHost.waitUntil(() -> pushes.get() == 1);
+        tap(record.findViewById(R.id.tv_finish));
+        AppHost.waitUntil(() -> pushes.get() == 2);
+        assertFalse(record.isFinishing());
+    }
+
+    @Test
+    public void recordingWaitsOutACallAndEndsWithItsService() throws Exception {
+        microphone();
+        ServiceController<RecordService> service = Robolectric.buildService(RecordService.class).create();
+        RecordService.RecordBinder binder = (RecordService.RecordBinder) service.get().onBind(new Intent());
+        AtomicInteger breaks = new AtomicInteger();
+        binder.setRecordInfoListener(new RecordInfoListener() {
+            @Override
+            public void onTimeUpdate(String time) {
+            }
+
+            @Override
+            public void onBreakUp() {
+                breaks.incrementAndGet();
+            }
+
+            @Override
+            public void onAddWaveData(short data) {
+            }
+        });
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) service.get().getSystemService(Context.TELEPHONY_SERVICE));
+        binder.initRecordConfig();
+        // a call before the take starts finds nothing to break off
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertEquals(0, breaks.get());
+        binder.startRecord();
+        File file = new File(FileUtils.getCachePath(app), "Voices/" + binder.getFileName());
+        AppHost.waitUntil(() -> file.length() > 44 + 20000);
+
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertEquals(1, breaks.get());
+        long broken = file.length();
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        Thread.sleep(500);
+        assertEquals("nothing is recorded during the call", broken, file.length());
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        AppHost.waitUntil(() -> file.length() > broken + 20000);
+
+        service.destroy();
+        long ended = file.length();
+        Thread.sleep(500);
+        assertEquals("the take ends with the service", ended, file.length());
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertEquals(1, breaks.get());
     }
 
     private static void type(Activity form, int id, String text) {

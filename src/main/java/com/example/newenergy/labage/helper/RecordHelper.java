@@ -74,18 +74,17 @@ public class RecordHelper {
     public void setPath(String path) {
         LogUtils.d("当前url和传来的url"+path + "," +mPath);
 
-        //如果正在播放或者不是同一个则，重置
-        if (mMediaPlayer.isPlaying() || !path.equals(mPath)) {
-            mMediaPlayer.reset();
-        }
+        //先重置，同一个路径也要重置后才能再次设置
+        mMediaPlayer.reset();
         mPath = path;
 
-        // An IOException is only logged, and prepareAsync still runs afterwards.
+        // An IOException is only logged; the player stays unprepared and no listener is called.
         try {
             //设置播放路径
             mMediaPlayer.setDataSource(path);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // Preparation finishes asynchronously, so playback should start from onPrepared.

@@ -48,6 +48,14 @@ public class MusicService extends Service {
         mMusicPlayHelper = MusicPlayHelper.getInstance(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+    }
+
     private void startForeGround() {
 
     }
@@ -131,6 +139,10 @@ public class MusicService extends Service {
         }
 
         private void calculateTime() {
+            // The last play's timer is cancelled, so one timer polls at a time.
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
             mTimer = new Timer();
             mTimerTask = new TimerTask() {
                 @Override

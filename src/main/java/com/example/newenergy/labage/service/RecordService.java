@@ -55,6 +55,7 @@ public class RecordService extends Service {
     private int seconds = 0;
 
     TelephonyManager tm;
+    private MyListener mPhoneListener = new MyListener();
 
     @Override
     public void onCreate() {
@@ -74,7 +75,7 @@ public class RecordService extends Service {
     public void AddTmpListener() {
         tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         //添加通话状态监听
-        tm.listen(new MyListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        tm.listen(mPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     @Override
@@ -94,24 +95,23 @@ public class RecordService extends Service {
 
             //state代表手机当前状态
             switch (state) {
-                // The recording is stopped only if initRecordConfig has run. The file is finished
+                // The recording is stopped only once startRecord has run. The file is finished
                 // and the listener is told through onBreakUp.
                 case TelephonyManager.CALL_STATE_RINGING:
                     //相当于电话铃声响的时候
                     LogUtils.d("来电了");
-                    if (idealRecorder != null) {
+                    if (mAudioFileHelper != null) {
                         idealRecorder.stop();
                         mAudioFileHelper.finish();
                         mRecordInfoListener.onBreakUp();
                     }
                     break;
-                // OFFHOOK is reached when a call is answered or placed. Here the recorder and the
-                // existing file helper are started again.
-                case TelephonyManager.CALL_STATE_OFFHOOK:
-                    //相当于接电话状态，
-                    //不管是播出电话或接电话，通话时候也是這种状态
+                // IDLE is reached when a call has ended (answered or not). Here the recorder and
+                // the existing file helper are started again.
+                case TelephonyManager.CALL_STATE_IDLE:
+                    //相当于挂断电话，通话结束后回到空闲状态
                     LogUtils.d("电话结束");
-                    if (idealRecorder != null) {
+                    if (mAudioFileHelper != null) {
                         idealRecorder.start();
                         mAudioFileHelper.start();
                     }
@@ -125,6 +125,12 @@ public class RecordService extends Service {
         super.onDestroy();
         // stopForeground(true) also removes the notification.
         stopForeground(true);
+        tm.listen(mPhoneListener, PhoneStateListener.LISTEN_NONE);
+        // A take still running ends here; stopping the recorder also disposes the timer.
+        if (mAudioFileHelper != null) {
+            idealRecorder.stop();
+            mAudioFileHelper.finish();
+        }
         super.onDestroy();
     }
 
