@@ -28,6 +28,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.EOFException;
 import java.io.FileOutputStream;
 
 /**
@@ -38,7 +39,7 @@ public class DownLoadService extends Service {
 
     String url;
     GetObjectResult getObjectResult;
-    boolean isDownloading; //是否正在下载
+    volatile boolean isDownloading; //是否正在下载
 
     @Override
     public void onCreate() {
@@ -60,9 +61,11 @@ public class DownLoadService extends Service {
         } else {
             url = intent.getStringExtra("url");
             Log.d("LJY", "下载文件路径" + url);
-            download();
+            // download() waits for the request to finish, so it runs on a thread of its own.
+            new Thread(this::download).start();
         }
-        return super.onStartCommand(intent, flags, startId);
+        // Not restarted after the process ends: a restart would bring no intent and no url.
+        return START_NOT_STICKY;
     }
 
     @Override
@@ -75,8 +78,8 @@ public class DownLoadService extends Service {
     public void download() {
 
         isDownloading = true;
-        // Only urls containing a slash start a download. Any other url returns without a request
-        // being made.
+        // Only urls containing a slash start a download. Any other url ends it as failed without a
+        // request being made.
         if (url.contains("/")) {
             new Handler(Looper.getMainLooper()).post(() -> {
                 ToastUtils.showToast(DownLoadService.this, "正在保存，请稍后！");
@@ -117,7 +120,12 @@ public class DownLoadService extends Service {
                                 // repeats until total bytes have filled the buffer.
                                 while (offset[0] < total) {
                                     Log.e("LJY", "while" + Thread.currentThread());
-                                    offset[0] += getObjectResult.getObjectContent().read(buffer, offset[0], (int) total - offset[0]);
+                                    int read = getObjectResult.getObjectContent().read(buffer, offset[0], (int) total - offset[0]);
+                                    // A stream that ends early fails the download.
+                                    if (read < 0) {
+                                        throw new EOFException();
+                                    }
+                                    offset[0] += read;
                                 }
                                 // The folder is created first because FileOutputStream does not
                                 // create missing parent directories.
@@ -147,6 +155,8 @@ public class DownLoadService extends Service {
                             + (serviceException != null ? serviceException.getErrorCode() : null));
                 }
             }).waitUntilFinished();
+        } else {
+            downloadEnd("保存失败");
         }
 
 

@@ -19,6 +19,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.example.newenergy.labage.base.LabageApp;
 import com.example.newenergy.labage.retrofitUtils.LBGApiService;
+import com.example.newenergy.labage.retrofitUtils.RetrofitUtil;
 import com.example.newenergy.labage.utils.LogUtils;
 import com.xrw.baseapp.Utils.ToastUtils;
 import com.xrw.baseapp.View.Loading_view;
@@ -37,7 +38,7 @@ import java.util.HashMap;
  */
 public class UpLoadService extends Service {
 
-    private boolean isUploading;
+    private volatile boolean isUploading;
     private String objectKey;
     private String fileUrl;
     private String coverUrl;
@@ -51,6 +52,7 @@ public class UpLoadService extends Service {
     public void onCreate() {
         super.onCreate();
         LogUtils.d("ceshi","onCreate == >");
+        mApiService = RetrofitUtil.Api();
     }
 
     @Override
@@ -65,9 +67,11 @@ public class UpLoadService extends Service {
             videoTitle = intent.getStringExtra("videoTitle");
 
             Log.d("LJY","下载文件路径" + fileUrl);
-            upload();
+            // upload() waits for the request to finish, so it runs on a thread of its own.
+            new Thread(this::upload).start();
         }
-        return super.onStartCommand(intent, flags, startId);
+        // Not restarted after the process ends: a restart would bring no intent and no file.
+        return START_NOT_STICKY;
     }
 
     @Nullable
@@ -84,15 +88,19 @@ public class UpLoadService extends Service {
 
 
     /**
-     * setShowDialogListener must have been called before the first start command, because
-     * onShowProgress is called here with no null check.
+     * The listener set through setShowDialogListener, if any, hears onShowProgress on the main
+     * thread and onHideProgress on the upload's callback thread.
      */
     @SuppressLint("CheckResult")
     public void upload() {
         // Set before any other step so that a start command arriving during this upload is
-        // ignored.
+        // ignored. It is cleared when the upload succeeds or fails.
         isUploading = true;
-        dialogListener.onShowProgress();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (dialogListener != null) {
+                dialogListener.onShowProgress();
+            }
+        });
         // A path with no "/" sends no request, and onHideProgress is then never called.
         if (fileUrl.contains("/")) {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
@@ -116,7 +124,10 @@ public class UpLoadService extends Service {
 
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    dialogListener.onHideProgress();
+                    isUploading = false;
+                    if (dialogListener != null) {
+                        dialogListener.onHideProgress();
+                    }
                     Log.d("PutObjectResult", result.toString());
                     Log.d("PutObject", "UploadSuccess");
                     Log.d("ETag", result.getETag());
@@ -125,7 +136,10 @@ public class UpLoadService extends Service {
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                    dialogListener.onHideProgress();
+                    isUploading = false;
+                    if (dialogListener != null) {
+                        dialogListener.onHideProgress();
+                    }
                     if (clientException != null) {
                         // 本地异常，如网络异常等
                         clientException.printStackTrace();
@@ -180,7 +194,7 @@ public class UpLoadService extends Service {
                             upLoadEnd("发布成功！");
                         }
                     }
-                });
+                }, e -> upLoadEnd("发布失败请稍后再试！"));
     }
 
     /**
