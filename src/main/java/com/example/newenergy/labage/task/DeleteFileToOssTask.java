@@ -89,7 +89,7 @@ public class DeleteFileToOssTask extends AsyncTask<String, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
-        customDialog.hide();
+        customDialog.dismiss();
         LogUtils.d("ceshi",aBoolean + "结果11");
         // The listener hears only about success. Failures are only logged.
         if (aBoolean){

@@ -106,7 +106,7 @@ public class UploadFileTask extends AsyncTask<String, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
-        customDialog.hide();
+        customDialog.dismiss();
         LogUtils.d("ceshi", aBoolean + "结果");
         // url is delivered only on success. On failure the listener is not called.
         if (aBoolean) {
