@@ -34,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import stub.backend.StubBackend;
@@ -169,4 +171,14 @@ public class MarketingToolTest {
         View meByViews = activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.me_rl);
         AppHost.waitUntil(() -> "3".equals(((TextView) meByViews.findViewById(R.id.BLTextView)).getText().toString()));
     }
+
+    @Test
+    public void anHtmlErrorPageIsShownAsItsHttpError() {
+        backend.on("labage/app/getExpandActivityList.do", r -> new StubBackend.Raw(502, "text/html",
+                "<html><body>Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8)));
+        Robolectric.buildActivity(ShowActivity.class).setup();
+        AppHost.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("HTTP 502 Bad Gateway", ShadowToast.getTextOfLatestToast());
+    }
+
 }

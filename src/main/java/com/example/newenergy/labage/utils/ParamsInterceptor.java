@@ -10,6 +10,7 @@ import com.example.newenergy.base.BaseBean;
 import com.example.newenergy.labage.bean.NetParamBean;
 import com.example.newenergy.labage.ui.activity.LoginActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.xrw.baseapp.base.ActivityCollector;
 
 import java.io.IOException;
@@ -98,11 +99,17 @@ public class ParamsInterceptor implements Interceptor {
 
             //获取到服务器返回的数据
             String resp = responseBody.string();
-            BaseBean baseBean = new Gson().fromJson(resp, BaseBean.class);
+            // An answer that is no JSON object (an html error page, plain text) has no status: it
+            // goes on to the caller as it came.
+            BaseBean baseBean = null;
+            try {
+                baseBean = new Gson().fromJson(resp, BaseBean.class);
+            } catch (JsonParseException ignored) {
+            }
             LogUtils.d("ceshi","data == >" + resp);
-            LogUtils.d("ceshi","data code == >" + baseBean.getStatus());
+            LogUtils.d("ceshi","data code == >" + (baseBean == null ? null : baseBean.getStatus()));
             // 4001：登录失效，跳转登录页并关闭其他页面
-            if(baseBean.getStatus().equals("4001")){
+            if(baseBean != null && "4001".equals(baseBean.getStatus())){
                 Activity activity = ActivityCollector.activities.get(ActivityCollector.activities.size() - 1);
                 Intent intent = new Intent(activity, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
