@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,9 +22,12 @@ import com.example.newenergy.home.marketingtool.activity.ActivityQRcodeActivity;
 import com.example.newenergy.home.marketingtool.activity.IntentionPersonActivity;
 import com.example.newenergy.home.marketingtool.activity.MoreRankActivity;
 import com.example.newenergy.home.marketingtool.activity.ShowActivity;
+import com.example.newenergy.home.marketingtool.adapter.MyShareDetailAdapter;
 import com.example.newenergy.home.marketingtool.bean.ResponseViewMore;
+import com.example.newenergy.home.marketingtool.bean.ShareInfoBean;
 import com.example.newenergy.home.marketingtool.bean.ShowActivityBean;
 import com.example.newenergy.labage.ui.activity.LoginActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -37,6 +42,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stub.backend.StubBackend;
@@ -181,4 +188,23 @@ public class MarketingToolTest {
         assertEquals("HTTP 502 Bad Gateway", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aShareCardBoundToARecycledRowShowsItsOwnViewersClosed() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView rv = new RecyclerView(host);
+        rv.setLayoutManager(new LinearLayoutManager(host));
+        host.setContentView(rv);
+        Gson gson = new Gson();
+        MyShareDetailAdapter adapter = new MyShareDetailAdapter(new ArrayList<>(Collections.singletonList(gson.fromJson(
+                "{tag:10,browseVos:[{wxName:a},{wxName:b},{wxName:c},{wxName:d},{wxName:e}]}", ShareInfoBean.SecondShareVosBean.class))));
+        adapter.bindToRecyclerView(rv);
+        AppHost.waitUntil(() -> rv.getChildCount() == 1);
+        rv.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.rv).getVisibility());
+
+        adapter.setNewData(Collections.singletonList(gson.fromJson("{tag:11}", ShareInfoBean.SecondShareVosBean.class)));
+        AppHost.waitUntil(() -> rv.getChildCount() == 1 && !rv.isLayoutRequested());
+        assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.rv).getVisibility());
+        assertEquals(0, ((ViewGroup) rv.getChildAt(0).findViewById(R.id.linearLayout4)).getChildCount());
+    }
 }

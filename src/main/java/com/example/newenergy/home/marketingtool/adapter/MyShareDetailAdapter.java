@@ -59,12 +59,12 @@ public class MyShareDetailAdapter extends BaseMultiItemQuickAdapter<ShareInfoBea
                 RecyclerView recyclerView = helper.getView(R.id.rv);
                 List<BrowseVosBean> browseVos = item.getBrowseVos();
                 LinearLayout linearLayout4 = helper.getView(R.id.linearLayout4);
+                // Rows are recycled, so the avatars of the previous binding are removed before
+                // new ones are added.
+                linearLayout4.removeAllViews();
                 if (browseVos == null) {
                     helper.setGone(R.id.imageView14, false);
                 } else {
-                    // Rows are recycled, so the avatars of the previous binding are removed before
-                    // new ones are added.
-                    linearLayout4.removeAllViews();
                     // With more than four viewers only the first four are shown and the arrow
                     // appears; setGone's flag means visible.
                     if (browseVos.size() > 4) {
@@ -142,11 +142,12 @@ public class MyShareDetailAdapter extends BaseMultiItemQuickAdapter<ShareInfoBea
                 // visibility sync below.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout4.getLayoutParams();
 
-                // Toggles the nested list only when the card has sub-items. Collapsed uses a 7dp
-                // bottom margin and the right arrow; open uses 0 and the down arrow. A new adapter
-                // is bound on every click.
+                // Toggles the nested list only when the card has sub-items, and records it on the
+                // item. Collapsed uses a 7dp bottom margin and the right arrow; open uses 0 and the
+                // down arrow. A new adapter is bound on every click.
                 helper.itemView.setOnClickListener(v -> {
                     if (item.getSubItems() != null && !item.getSubItems().isEmpty()) {
+                        item.setExpanded(recyclerView.getVisibility() != View.VISIBLE);
                         if (recyclerView.getVisibility() == View.VISIBLE) {
                             layoutParams.bottomMargin = UIUtils.dip2px(7,mContext);
                             linearLayout4.setLayoutParams(layoutParams);
@@ -162,11 +163,15 @@ public class MyShareDetailAdapter extends BaseMultiItemQuickAdapter<ShareInfoBea
                     }
                 });
                 //有二级分享并且二级分享是打开状态的
-                if (recyclerView.getVisibility() == View.VISIBLE) {
+                // Read from the item, not from the view: a recycled row may show another card's state.
+                if (item.isExpanded()) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    new MyShareDetailBotAdapter(item.getSubItems()).bindToRecyclerView(recyclerView);
                     helper.setImageResource(R.id.imageView14, R.mipmap.open_down);
                     layoutParams.bottomMargin = UIUtils.dip2px(0,mContext);
                     linearLayout4.setLayoutParams(layoutParams);
                 } else {
+                    recyclerView.setVisibility(View.GONE);
                     helper.setImageResource(R.id.imageView14, R.mipmap.jiantou_right);
                     layoutParams.bottomMargin = UIUtils.dip2px(7,mContext);
                     linearLayout4.setLayoutParams(layoutParams);
