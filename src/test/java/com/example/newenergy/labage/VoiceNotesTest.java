@@ -31,6 +31,7 @@ import com.example.newenergy.labage.ui.audiorecord.RecordActivity;
 import com.example.newenergy.labage.ui.clue.AddClueActivity;
 import com.example.newenergy.labage.utils.DateUtils;
 import com.example.newenergy.labage.utils.FileUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -263,5 +264,34 @@ public class VoiceNotesTest {
         assertEquals("5", shadowOf(add).getResultIntent().getStringExtra("clue_id"));
         shadowOf(list).receiveResult(adding, Activity.RESULT_OK, shadowOf(add).getResultIntent());
         assertFalse(row(rv, 0).findViewById(R.id.tv_add_clue).isEnabled());
+    }
+
+    @Test
+    public void theOpenRowAloneFollowsThePlayerAfterARenameAndAScroll() throws Exception {
+        JsonArray voices = new JsonArray(); // older notes below mine, so the list scrolls
+        for (int i = 0; i < 12; i++) {
+            JsonObject older = voice(1).deepCopy();
+            older.addProperty("voice_id", 10 + i);
+            voices.add(older);
+        }
+        voices.addAll(backend.table("voices"));
+        backend.data.add("voices", voices);
+        AudioRecordActivity list = openList();
+        RecyclerView rv = list.findViewById(R.id.rv_audio_list);
+        View first = row(rv, 0);
+        first.findViewById(R.id.rl_main).performClick();
+        AppHost.waitUntil(() -> "00:00:30".equals(text(first, R.id.tv_all_time)));
+        first.findViewById(R.id.iv_edit).performClick();
+        ((EditText) popup().findViewById(R.id.et_context)).setText("电话咨询 张先生");
+        popup().findViewById(R.id.ll_ok).performClick();
+        AppHost.waitUntil(() -> "电话咨询 张先生".equals(voice(3).get("voice_name").getAsString()));
+        String path = MusicPlayHelper.getInstance(app).getPath();
+
+        row(rv, 14);
+        assertEquals(path, MusicPlayHelper.getInstance(app).getPath());
+        View open = row(rv, 0);
+        open.findViewById(R.id.iv_play).performClick();
+        open.findViewById(R.id.iv_play_up).performClick();
+        AppHost.waitUntil(() -> text(open, R.id.tv_current_time).compareTo("00:00:15") >= 0);
     }
 }

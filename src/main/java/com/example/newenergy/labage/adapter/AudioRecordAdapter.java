@@ -103,8 +103,8 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
      */
     private HashMap<Integer, Boolean> maps;
     /**
-     * Last holder bound or expanded. Progress, time and icon updates are written here, not to a
-     * row looked up by position.
+     * Holder of the expanded row while it is on screen, else null. Progress, time and icon updates
+     * are written here, not to a row looked up by position.
      */
     private AudioRecordAdapter.ViewHolder holders;
     private boolean isShow;
@@ -121,14 +121,18 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
         return holder;
     }
 
-    //保存最近绑定的实例
+    //保存展开条目的实例
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        // Every bind overwrites this, so after scrolling it points at the most recently bound row.
-        this.holders = holder;
         final VoiceBean voiceBean = mVoiceBeanList.get(position);
         holder.bind(position);
+        // Only the expanded row takes the player's updates; a recycled view of it no longer does.
+        if (holder.getExpandView().getVisibility() == View.VISIBLE) {
+            this.holders = holder;
+        } else if (holders == holder) {
+            holders = null;
+        }
         //如果是true就走删除模式，不是就走展开模式
         if (isShow) {
             // The tag carries the position that the listener reads back.
@@ -167,7 +171,7 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
             holder.mRl_main.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (holders != null) {
+                    if (holders != null || isPlaying) {
                         if (itemOnClickListener != null) {
                             itemOnClickListener.onItemStop();
                         }
@@ -262,8 +266,7 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
         holder.mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Writes to holders rather than this row, so the time shows on the last bound or
-                // expanded row.
+                // Writes to holders rather than this row, so the time shows on the expanded row.
                 if (holders.mTv_current_time != null) {
                     holders.mTv_current_time.setText(DateUtils.getFormatHMS(progress));
                 }
@@ -304,7 +307,9 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
         });
 
         //刷新过单条数据后，重新准备当前语音
+        // Only once: the flag is for the changed row's next bind, not for every later one.
         if (isLoadOldInfo) {
+            isLoadOldInfo = false;
             if (itemOnClickListener != null) {
                 itemOnClickListener.onItemPrepared(voiceBean.getUrl());
             }
@@ -335,7 +340,7 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
     }
 
     /**
-     * 刷新过单条数据后为true
+     * 刷新过单条数据后为true, until the next bind clears it
      */
     private boolean isLoadOldInfo;
 
@@ -428,7 +433,7 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
      */
     public void isShowDelete(boolean isShow) {
         // Entering delete mode collapses the expanded row. Otherwise holders is cleared, and
-        // updates go nowhere until a row is bound again.
+        // updates go nowhere until the expanded row is bound again.
         this.isShow = isShow;
         if (holders != null && isShow) {//删除模式下收起展开的条目
             if (holders.mRl_bottom.getVisibility() == View.VISIBLE) {
