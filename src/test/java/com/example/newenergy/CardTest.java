@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.newenergy.labage.adapter.GridImageAdapter;
 import com.example.newenergy.labage.ui.card.CardActivity;
 import com.example.newenergy.labage.ui.card.CardPersonActivity;
 import com.example.newenergy.labage.ui.card.GreatTimeActivity;
@@ -241,5 +242,23 @@ public class CardTest {
         assertEquals("新车到店，欢迎品鉴", shared.getTitle());
         assertEquals("pages/user/cardDetails/index?eid=1", shared.getPath());
         assertNotNull(shared.getThumb());
+    }
+
+    @Test
+    public void aDeletedImageLeavesThePreviewOnTheImageTapped() throws Exception {
+        JsonObject moments = new JsonObject();
+        moments.addProperty("eid", 1);
+        moments.addProperty("wonderful_img", "a.jpg,b.jpg");
+        moments.addProperty("wonderful_video", "");
+        backend.table("wonderful").add(moments);
+        GreatTimeActivity screen = openFromCard(openCard(), R.id.rl_great_info);
+        RecyclerView images = screen.findViewById(R.id.rv_image);
+        AppHost.waitUntil(() -> images.getAdapter().getItemCount() == 3);
+        ((GridImageAdapter) images.getAdapter()).delete(0);
+        AppHost.waitUntil(() -> images.findViewHolderForAdapterPosition(0) != null && !images.isLayoutRequested());
+        click(images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiv));
+        Intent preview = shadowOf(screen).getNextStartedActivity();
+        ArrayList<LocalMedia> shown = preview.getParcelableArrayListExtra("previewSelectList");
+        assertEquals("b.jpg", shown.get(preview.getIntExtra("position", -1)).getPath());
     }
 }

@@ -60,7 +60,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     private onAddPicClickListener mOnAddPicClickListener;
 
     /**
-     * Mirrors mMediaList as LocalMedia for the preview and is rebuilt only in setMediaList.
+     * Mirrors mMediaList as LocalMedia for the preview: rebuilt in setMediaList, and delete and
+     * remove take the same entry out of both.
      */
     private List<LocalMedia> mLocallist = new ArrayList<>();
 
@@ -80,6 +81,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             if (position != RecyclerView.NO_POSITION && mMediaList.size() > position) {
 
                 mMediaList.remove(position);
+                if (isImage && mLocallist.size() > position) {
+                    mLocallist.remove(position);
+                }
 
                 notifyItemRemoved(position);
                 // Rebinds the rows after the removed one, because their click listeners hold the
@@ -126,6 +130,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     public void remove(int position) {
         if (mMediaList != null && position < mMediaList.size()) {
             mMediaList.remove(position);
+            if (isImage && mLocallist.size() > position) {
+                mLocallist.remove(position);
+            }
         }
     }
 
