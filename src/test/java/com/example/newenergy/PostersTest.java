@@ -28,6 +28,7 @@ import com.example.newenergy.labage.ui.deliverCar.ModuleDetailActivity;
 import com.example.newenergy.labage.utils.FileUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -55,7 +56,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import stub.backend.PosterArea;
 import stub.backend.StubBackend;
+import stub.backend.VideoArea;
 
 /** J14 to J17: posters, poster detail, template poster, my materials. */
 @RunWith(RobolectricTestRunner.class)
@@ -238,5 +241,40 @@ public class PostersTest {
             if (e.getAsJsonObject().has("eid") && e.getAsJsonObject().get("eid").getAsInt() == 1) left++;
         }
         assertEquals(1, left);
+    }
+
+    @Test
+    public void myMaterialsPagedInAfterAFailedFirstPageCanBeSelected() throws Exception {
+        String[][] kinds = {{"videos", "video_id", "labage/video/get_list"}, {"posters", "poster_id", "labage/poster/get_list"}};
+        for (String[] kind : kinds) { // ten more of my own, so the first ones are on page 2
+            JsonObject mine = backend.find(kind[0], "eid", 1);
+            for (int i = 0; i < 10; i++) {
+                JsonObject copy = mine.deepCopy();
+                copy.addProperty(kind[1], 100 + i);
+                backend.table(kind[0]).add(copy);
+            }
+            backend.on(kind[2], r -> {
+                throw new StubBackend.ApiError("1", "网络异常");
+            });
+        }
+        FragmentActivity activity = route("/mine/MinSourceActivity");
+        View[] pages = {page(activity, 0), page(activity, 1)};
+        AppHost.waitUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        new VideoArea().register(backend);
+        new PosterArea().register(backend);
+        int[] own = {2, 3};
+        for (int tab = 0; tab < 2; tab++) {
+            View page = pages[tab];
+            int count = own[tab];
+            ((SmartRefreshLayout) page.findViewById(R.id.smartrefresh_layout)).autoLoadMore();
+            AppHost.waitUntil(() -> items(page).size() == count);
+            ((TabLayout) activity.findViewById(R.id.tl)).getTabAt(tab).select();
+            ((com.xrw.baseapp.common.MyActivity) activity).onRightClick(null);
+            RecyclerView rv = page.findViewById(R.id.rv);
+            AppHost.waitUntil(() -> rv.findViewHolderForAdapterPosition(0) != null);
+            click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select));
+            assertTrue(page.findViewById(R.id.tv_delete_btn).isEnabled());
+            ((com.xrw.baseapp.common.MyActivity) activity).onRightClick(null);
+        }
     }
 }

@@ -31,8 +31,8 @@ public class HotPosterAdapter extends BaseQuickAdapter<HotPosterInfoBean.HotPost
 
     private ItemOnClickListener itemOnClickListener;
     /**
-     * Holds a checked flag per position; setNewData must run before addData or convert, which rely
-     * on it.
+     * Holds a checked flag per position, one for each row: built for the constructor's list and by
+     * setNewData, extended by addData.
      */
     private HashMap<Integer, Boolean> maps;
     private boolean isShowDelete;
@@ -40,14 +40,18 @@ public class HotPosterAdapter extends BaseQuickAdapter<HotPosterInfoBean.HotPost
 
     public HotPosterAdapter(@Nullable List<HotPosterInfoBean.HotPosterBean> data) {
         super(R.layout.item_creative_poster, data);
+        maps = new HashMap<>();
+        for (int i = 0; i < getData().size(); i++) {
+            maps.put(i,false);
+        }
     }
 
     @Override
     public void setNewData(@Nullable List<HotPosterInfoBean.HotPosterBean> data) {
         super.setNewData(data);
         maps = new HashMap<>();
-        // data must not be null here.
-        for (int i = 0; i < data.size(); i++) {
+        // getData(), not data: a null list has become an empty one.
+        for (int i = 0; i < getData().size(); i++) {
             maps.put(i,false);
         }
     }
@@ -102,8 +106,8 @@ public class HotPosterAdapter extends BaseQuickAdapter<HotPosterInfoBean.HotPost
         float width = (DensityUtil.getScreenSize(mContext).x - DensityUtil.dip2px(mContext, 8) * 3) / 2;
         lp.width = (int) width;
 
-        // Equal sizes, including both zero, give a square cell.
-        if (item.getPic_width() == item.getPic_height()) {
+        // Equal sizes, including both zero, give a square cell, and so does a missing width.
+        if (item.getPic_width() == item.getPic_height() || item.getPic_width() == 0) {
 
             lp.height = (int) width;
         } else {

@@ -32,8 +32,8 @@ public class MarketingToolMoreVideoAdapter extends BaseMultiItemQuickAdapter<Hot
 
     private boolean isShowDelete;
     /**
-     * Checked flag per adapter position. Keys run from 0 to size-1: setNewData rebuilds them all
-     * as false and addData appends false entries after them.
+     * Checked flag per adapter position. Keys run from 0 to size-1: the constructor and setNewData
+     * build them all as false and addData appends false entries after them.
      */
     private HashMap<Integer, Boolean> maps;
     /**
@@ -46,6 +46,11 @@ public class MarketingToolMoreVideoAdapter extends BaseMultiItemQuickAdapter<Hot
         super(data);
         mContext = context;
         addItemType(2, R.layout.item_small_card_video);
+        maps = new HashMap<Integer, Boolean>();
+        for(int i = 0; i < getData().size(); i++)
+        {
+            maps.put(i, false);
+        }
     }
 
 
@@ -57,7 +62,7 @@ public class MarketingToolMoreVideoAdapter extends BaseMultiItemQuickAdapter<Hot
     public void setNewData(@Nullable List<HotVideoInfoBean.GreatVideoBean> newData) {
         super.setNewData(newData);
         maps = new HashMap<Integer, Boolean>();
-        for(int i = 0; i < newData.size(); i++)
+        for(int i = 0; i < getData().size(); i++)
         {
             maps.put(i, false);
         }
@@ -122,7 +127,7 @@ public class MarketingToolMoreVideoAdapter extends BaseMultiItemQuickAdapter<Hot
                 // gives (1080 - 3*24) / 2 = 504 px.
                 int width = (int) ((DensityUtil.getScreenSize(mContext).x-spacing*3)/2f);
                 params.width=width;
-                if(item.getCover_width()==item.getCover_height()){
+                if(item.getCover_width()==item.getCover_height() || item.getCover_width()==0){
                     params.height=width;
                 }else{
                     // Keeps the cover's aspect ratio. For example, a 720x1280 cover at width 504
