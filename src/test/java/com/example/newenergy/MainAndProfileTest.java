@@ -31,6 +31,7 @@ import com.example.newenergy.labage.ui.mine.ChangePasswordActivity;
 import com.example.newenergy.labage.ui.mine.FunctionSettingActivity;
 import com.example.newenergy.labage.ui.mine.IntegralDetailActivity;
 import com.example.newenergy.labage.utils.SharedPreferencesUtils;
+import com.example.newenergy.labage.view.ArrowItemMineView;
 import com.example.newenergy.labage.view.SettingView;
 import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
@@ -277,5 +278,40 @@ public class MainAndProfileTest {
         AppHost.waitUntil(() -> "账号或密码不对！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList("13800000002"), accounts(context));
         assertEquals("", prefs.getMobile(context));
+    }
+
+    @Test
+    public void aRefreshedAccountReplacesItsEntryAndKeepsTheOthers() {
+        List<Account> saved = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            Account account = new Account();
+            account.setAccount("1380000000" + i);
+            saved.add(account);
+        }
+        AccountHelper.saveAccount(context, saved);
+        Account updated = new Account();
+        updated.setAccount("13800000002");
+        updated.setAvatar("new.png");
+        AccountHelper.refreshAccount(context, updated, AccountHelper.getAccountInfo(context));
+        assertEquals(Arrays.asList("13800000002", "13800000001", "13800000003", "13800000004", "13800000005", "13800000006"), accounts(context));
+        assertEquals("new.png", AccountHelper.getAccountInfo(context).get(0).getAvatar());
+    }
+
+    @Test
+    public void aSavedMarketingLoginCountsAsUserInfo() {
+        context.getSharedPreferences("usertoken", 0).edit().putString("TOKEN", "t1").putInt("TYPE", 1).commit();
+        assertTrue(com.example.newenergy.utils.SharedPreferencesUtils.getInstance().hasUserInfo(context));
+    }
+
+    @Test
+    public void aProfileRowCallsItsItemListener() throws Exception {
+        MainActivity main = signIn("13800000001", "pass1234");
+        main.findViewById(R.id.rb_mine).performClick();
+        AppHost.waitUntil(() -> main.findViewById(R.id.aiv_about) != null);
+        boolean[] called = {false};
+        ArrowItemMineView row = main.findViewById(R.id.aiv_about);
+        row.setOnItemClickListener(() -> called[0] = true);
+        click(row);
+        assertTrue(called[0]);
     }
 }

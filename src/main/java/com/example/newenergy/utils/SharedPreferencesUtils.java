@@ -269,7 +269,7 @@ public class SharedPreferencesUtils {
 
     public boolean hasUserInfo(Context mContext) {
         Token token = getToken(mContext);
-        if (token != null && !TextUtils.isEmpty(token.getToken()) && token.getType() == -1) {
+        if (token != null && !TextUtils.isEmpty(token.getToken()) && token.getType() != -1) {
             return true;
         }
         return false;

@@ -73,13 +73,19 @@ public class AccountHelper {
 
     //用户信息可能会修改，所以刷新
     public static void refreshAccount(Context mContext, Account mAccount, List<Account> list){
+        // The updated account takes its old entry's place in front; the others keep their order,
+        // and a list past the limit drops its oldest entry, as saveAddAccount does.
         List<Account> userInfoList = new ArrayList<>();
         userInfoList.add(mAccount);
-        if (list.size() >= DEFAULT_MAX_ACCOUNT_NUMBER){
-            list.remove(0);
-            userInfoList.addAll(list);
+        for (Account account : list) {
+            if (!account.getAccount().equals(mAccount.getAccount())) {
+                userInfoList.add(account);
+            }
         }
-        String jsonStr = JSONUtils.Object2Json(list);
+        if (userInfoList.size() > DEFAULT_MAX_ACCOUNT_NUMBER){
+            userInfoList.remove(DEFAULT_MAX_ACCOUNT_NUMBER);
+        }
+        String jsonStr = JSONUtils.Object2Json(userInfoList);
 
         LogUtils.d(jsonStr);
         JSONUtils.saveJson(mContext, jsonStr, "AccountList");

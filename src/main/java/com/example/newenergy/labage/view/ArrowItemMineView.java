@@ -78,8 +78,14 @@ public class ArrowItemMineView extends RelativeLayout {
 
     private onItemClickListener listener;
 
+    /** A tap anywhere on the item calls the listener. */
     public void setOnItemClickListener(onItemClickListener listener) {
         this.listener = listener;
+        setOnClickListener(v -> {
+            if (this.listener != null) {
+                this.listener.onClick();
+            }
+        });
     }
 
     public interface onItemClickListener {
