@@ -75,6 +75,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseHtt
             unbinder.unbind();
         }
         unDisposable();
+        // The disposed request will not hide its progress dialog: it goes with the activity.
+        if (customDialog != null && customDialog.isShowing()) {
+            customDialog.dismiss();
+        }
     }
 
     @Override

@@ -81,6 +81,10 @@ public abstract class BaseFragment extends Fragment implements IBaseHttp {
             unBinder.unbind();
         }
         unDisposable();
+        // The disposed request will not hide its progress dialog: it goes with the fragment.
+        if (customDialog != null && customDialog.isShowing()) {
+            customDialog.dismiss();
+        }
         EventBus.getDefault().unregister(this);
     }
 

@@ -135,6 +135,8 @@ public class ShowFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     srl.setRefreshing(true);
                 })
                 .doOnError(t -> {
+                    // Paging goes on from the rows still shown.
+                    adapter.setEnableLoadMore(true);
                     srl.setRefreshing(false);
                 })
                 .subscribe(s -> {
@@ -188,7 +190,8 @@ public class ShowFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-        // i is also passed on to the delete, so the row at that position is the one removed.
+        // The item is passed on to the delete, which removes the row holding it once the server
+        // has answered.
         ShowActivityBean.ListBean item = (ShowActivityBean.ListBean) adapter.getData().get(i);
         switch (view.getId()) {
             case R.id.BLTextView5://活动数据
@@ -226,8 +229,12 @@ public class ShowFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .compose(transformHttp())
                 .subscribe(s -> {
                     // The row is removed locally only after the server call succeeds. On failure,
-                    // the row stays and the error is shown.
-                    adapter.remove(i);
+                    // the row stays and the error is shown. Its position is looked up now: an
+                    // earlier delete or a refresh may have moved or replaced it.
+                    int position = adapter.getData().indexOf(item);
+                    if (position != -1) {
+                        adapter.remove(position);
+                    }
                 }, t ->
                         showToast(t.getMessage()));
     }
