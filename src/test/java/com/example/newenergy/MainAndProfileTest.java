@@ -2,6 +2,7 @@ package com.example.newenergy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -277,5 +278,22 @@ public class MainAndProfileTest {
         AppHost.waitUntil(() -> "账号或密码不对！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList("13800000002"), accounts(context));
         assertEquals("", prefs.getMobile(context));
+    }
+
+    @Test
+    public void aFailedSwitchKeepsTheSavedAccount() throws Exception {
+        Account other = new Account();
+        other.setAccount("13800000001");
+        other.setPassword("pass1234");
+        AccountHelper.saveAddAccount(context, other);
+        signIn("13800000002", "pass5678");
+        backend.on("labage/employee/login", r -> new StubBackend.Raw(500, "application/json",
+                "{\"status\":\"500\",\"msg\":\"busy\"}".getBytes()));
+        ((RecyclerView) accountList().findViewById(R.id.rv_account)).getChildAt(1).findViewById(R.id.rl_account).performClick();
+        AppHost.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("HTTP 500"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertEquals(Arrays.asList("13800000002", "13800000001"), accounts(context));
+        assertEquals("13800000002", prefs.getMobile(context));
     }
 }

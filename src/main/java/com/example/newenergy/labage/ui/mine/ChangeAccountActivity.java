@@ -139,6 +139,14 @@ public class ChangeAccountActivity extends MyActivity {
                         }
                     }
                 }, e -> {
+                    // Only the server's refusal (a status other than "0", which transformHttp turns
+                    // into a plain Exception with the server's message) drops the saved account; a
+                    // request that failed (no network, an HTTP error, an unreadable answer) shows
+                    // its message and keeps it.
+                    if (e.getClass() != Exception.class) {
+                        showToast(e.getMessage());
+                        return;
+                    }
                     showToast("账号或密码不对！");
                     SharedPreferencesUtils.getInstance().clearLoginInfo(getContext());
                     mAccountInfo.remove(mAccount);
