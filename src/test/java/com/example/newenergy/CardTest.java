@@ -2,6 +2,7 @@ package com.example.newenergy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.example.newenergy.labage.ui.card.CardActivity;
 import com.example.newenergy.labage.ui.card.CardPersonActivity;
 import com.example.newenergy.labage.ui.card.GreatTimeActivity;
 import com.example.newenergy.labage.ui.card.VxShareTitleActivity;
+import com.example.newenergy.labage.task.UploadFileToOssTask;
 import com.example.newenergy.labage.ui.activity.LoginActivity;
 import com.example.newenergy.labage.ui.activity.MainActivity;
 import com.example.newenergy.labage.utils.SharedPreferencesUtils;
@@ -51,6 +53,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import stub.backend.CardArea;
 import stub.backend.StubBackend;
 
 /** J24 to J27: the business card, personal info, great moments and the share title. */
@@ -241,5 +244,57 @@ public class CardTest {
         assertEquals("新车到店，欢迎品鉴", shared.getTitle());
         assertEquals("pages/user/cardDetails/index?eid=1", shared.getPath());
         assertNotNull(shared.getThumb());
+    }
+
+    @Test
+    public void greatMomentsDeletesEachTappedFileFromItsOwnGrid() throws Exception {
+        String head = UploadFileToOssTask.DEFAULT_URL_HEAD;
+        JsonObject row = new JsonObject();
+        row.addProperty("eid", 1);
+        row.addProperty("wonderful_img", head + "a.jpg," + head + "b.jpg," + head + "c.jpg");
+        row.addProperty("wonderful_video", head + "v.mp4");
+        backend.table("wonderful").add(row);
+        GreatTimeActivity moments = openFromCard(openCard(), R.id.rl_great_info);
+        RecyclerView images = moments.findViewById(R.id.rv_image);
+        RecyclerView videos = moments.findViewById(R.id.rv_video);
+        AppHost.waitUntil(() -> images.getChildCount() == 4 && videos.getChildCount() == 2);
+        click(titleBar(moments.getWindow().getDecorView()).getRightView());
+
+        // A video, then two images, before any remote delete is back.
+        videos.getChildAt(0).findViewById(R.id.iv_del).performClick();
+        images.getChildAt(0).findViewById(R.id.iv_del).performClick();
+        images.getChildAt(1).findViewById(R.id.iv_del).performClick();
+        AppHost.waitUntil(() -> images.getChildCount() == 2 && videos.getChildCount() == 1);
+        AppHost.waitUntil(() -> row.get("wonderful_img").getAsString().equals(head + "c.jpg")
+                && row.get("wonderful_video").getAsString().isEmpty());
+    }
+
+    @Test
+    public void cardSharesAndItsTitleScreenWaitForTheirData() throws Exception {
+        ShareAction.last = null;
+        backend.on("labage/business_card/get_app_card", r -> {
+            throw new StubBackend.ApiError("1", "名片获取失败");
+        });
+        ARouter.getInstance().build("/card/CardActivity").navigation();
+        CardActivity card = AppHost.open(AppHost.nextStarted());
+        AppHost.waitUntil(() -> "名片获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        click(card.findViewById(R.id.rl_share_info));
+        click(card.findViewById(R.id.tv_share_card));
+        card.onRightClick(null);
+        assertEquals("名片信息未加载，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(card).peekNextStartedActivity());
+        assertNull(ShareAction.last);
+
+        // The card loads, but the custom title the saved selection names does not.
+        new CardArea().register(backend);
+        backend.on("labage/business_card/get_share_title", r -> {
+            throw new StubBackend.ApiError("1", "标题获取失败");
+        });
+        SharedPreferencesUtils.getInstance().saveShareTitleSelect(context, false, false, true);
+        CardActivity again = openCard();
+        AppHost.waitUntil(() -> "标题获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        click(again.findViewById(R.id.tv_share_card));
+        assertEquals("分享标题未加载，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertNull(ShareAction.last);
     }
 }

@@ -146,6 +146,12 @@ public class CardActivity extends MyActivity {
                         .navigation();
                 break;
             case R.id.rl_share_info:
+                // The title screen needs the card's name, so it opens only once the card has
+                // loaded.
+                if (mData == null) {
+                    showToast("名片信息未加载，请稍后再试");
+                    break;
+                }
                 mARouter.build("/card/ShareTitleActivity")
                         .withString("name", mData.getName())
                         .navigation();
@@ -162,6 +168,11 @@ public class CardActivity extends MyActivity {
      * Builds and shares a WeChat mini program card whose title comes from the saved selection.
      */
     private void ShareVxSmallProgram() {
+        // The share needs the loaded card, and the third title needs the loaded custom title.
+        if (mData == null) {
+            showToast("名片信息未加载，请稍后再试");
+            return;
+        }
         ShareTitleSelectBean shareTitleSelect = SharedPreferencesUtils.getInstance().getShareTitleSelect(getContext());
         String title = "";
         // The three checks run in order, so when several flags are set the last true one wins.
@@ -173,6 +184,10 @@ public class CardActivity extends MyActivity {
             title = getContext().getResources().getString(R.string.two_share_title, mData.getName());
         }
         if (shareTitleSelect.isThree()) {
+            if (mTitle == null) {
+                showToast("分享标题未加载，请稍后再试");
+                return;
+            }
             title = mTitle.getTitle();
         }
         umShareCallback = new umShare();
@@ -230,6 +245,10 @@ public class CardActivity extends MyActivity {
 
     @Override
     public void onRightClick(View view) {
+        if (mData == null) {
+            showToast("名片信息未加载，请稍后再试");
+            return;
+        }
         String user_id = "pages/user/cardDetails/index?eid=" + mData.getEid();
         IWXAPI api = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();

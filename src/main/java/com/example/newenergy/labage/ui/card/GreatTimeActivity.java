@@ -80,7 +80,9 @@ public class GreatTimeActivity extends MyActivity {
     private GridImageAdapter mAdapterImage;
     /**
      * Records which grid the last upload or delete touched. The save callback and RefreshAdapter
-     * read it to pick a list and adapter, so it must be set before each task starts.
+     * read it to pick a list and adapter, so it must be set before each task starts; a delete and
+     * a save put back the value they started with when their answer arrives, since the user may
+     * have touched the other grid meanwhile.
      */
     private boolean isImage = false;
     private LBGApiService mApi;
@@ -99,7 +101,7 @@ public class GreatTimeActivity extends MyActivity {
 
     /**
      * Loads the saved media for the logged-in user's eid. The progress shown on subscribe is
-     * hidden here only on error or when data is non-null.
+     * hidden on error or on any answer.
      */
     @SuppressLint("CheckResult")
     private void initMediaData() {
@@ -110,6 +112,7 @@ public class GreatTimeActivity extends MyActivity {
                 .doOnSubscribe(disposable -> showProgress())
                 .doOnError(throwable -> hideProgress())
                 .subscribe(bean -> {
+                    hideProgress();
                     if(bean != null){
                         GreatTimeBean data = bean.getData();
                         if(null != data){
@@ -123,7 +126,6 @@ public class GreatTimeActivity extends MyActivity {
                             if (videoList.size() > 0 && !videoList.get(0).equals("")) {
                                 mAdapterVideo.setMediaList(videoList);
                             }
-                            hideProgress();
                         }
                     }
                 });
@@ -317,17 +319,19 @@ public class GreatTimeActivity extends MyActivity {
      */
     private void deleteFileOnOss(String filePath, int position) {
 
-        // The position is captured when the badge is tapped and is removed from the list only in
-        // deleteSuccess.
+        // The grid is captured when the badge is tapped, and the file is removed from its list
+        // only in deleteSuccess, by its url: an earlier delete may have moved it from position.
+        final boolean image = isImage;
         DeleteFileToOssTask deleteFileToOssTask = new DeleteFileToOssTask();
         deleteFileToOssTask.setDeleteFileListener(new DeleteFileToOssTask.DeleteFileListener() {
             @Override
             public void deleteSuccess() {
+                isImage = image;
                 if(!isImage){
-                    videoList.remove(position);
+                    videoList.remove(filePath);
                     saveGreatTime(imageList.toString().substring(1,imageList.toString().length() -1),videoList.toString().substring(1,videoList.toString().length()-1),position);
                 }else{
-                    imageList.remove(position);
+                    imageList.remove(filePath);
                     LogUtils.d("zs","移除的位置 ==" + position);
                     LogUtil.d("zs","list == >" + imageList.toString());
                     saveGreatTime(imageList.toString().substring(1,imageList.toString().length()-1),videoList.toString().substring(1,videoList.toString().length() -1),position);
@@ -354,9 +358,11 @@ public class GreatTimeActivity extends MyActivity {
         map.put("eid",SharedPreferencesUtils.getInstance().getUser(getContext()).getEid()+"");
         map.put("wonderful_video",videoList);
         map.put("wonderful_img",imageList);
+        final boolean image = isImage;
         mApi.saveGreatTime(map)
                 .compose(transformHttp())
                 .subscribe(bean -> {
+                    isImage = image;
                     // The grid is redrawn only when msg equals "success". The local list has
                     // already been changed before this call.
                     if(bean != null && bean.getMsg().equals("success")){
