@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.newenergy.labage.ui.deliverCar.ModuleDetailActivity;
+import com.example.newenergy.labage.ui.mine.MineSourceActivity;
 import com.example.newenergy.labage.utils.FileUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
@@ -38,6 +39,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.xrw.baseapp.common.MyActivity;
 import com.xrw.baseapp.common.MyFragment;
 
 import org.junit.After;
@@ -48,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -238,5 +241,54 @@ public class PostersTest {
             if (e.getAsJsonObject().has("eid") && e.getAsJsonObject().get("eid").getAsInt() == 1) left++;
         }
         assertEquals(1, left);
+    }
+
+    /** Pulls up on a page (there is no next page), then deletes its first rows in edit mode. */
+    private void loadMoreThenDelete(FragmentActivity activity, int tab, View page, int rows) {
+        ShadowToast.reset();
+        ((SmartRefreshLayout) page.findViewById(R.id.smartrefresh_layout)).autoLoadMore();
+        AppHost.waitUntil(() -> "已经到底了！".equals(ShadowToast.getTextOfLatestToast()));
+        ((TabLayout) activity.findViewById(R.id.tl)).getTabAt(tab).select();
+        ((MyActivity) activity).onRightClick(null);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fl_delete).getVisibility());
+        RecyclerView rv = page.findViewById(R.id.rv);
+        AppHost.waitUntil(() -> rv.findViewHolderForAdapterPosition(rows - 1) != null);
+        for (int i = 0; i < rows; i++) {
+            click(rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cb_select));
+        }
+        click(page.findViewById(R.id.tv_delete_btn));
+        click(popup().getContentView().findViewById(R.id.tv_clue_detail));
+        ((MyActivity) activity).onRightClick(null);
+    }
+
+    @Test
+    public void myMaterialsRecreatedEditTheirShownPagesAndADeleteReloadsThePage() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(MineSourceActivity.class).setup().recreate().get();
+        View videos = page(activity, 0);
+        View posters = page(activity, 1);
+        AppHost.waitUntil(() -> items(videos).size() == 2 && items(posters).size() == 3);
+        loadMoreThenDelete(activity, 0, videos, 1);
+        AppHost.waitUntil(() -> items(videos).size() == 1);
+        loadMoreThenDelete(activity, 1, posters, 2);
+        AppHost.waitUntil(() -> items(posters).size() == 1);
+    }
+
+    @Test
+    public void myMaterialsStopTheirSpinnersWhenTheListFails() throws Exception {
+        backend.on("labage/poster/get_list", r -> {
+            throw new StubBackend.ApiError("1", "加载失败");
+        });
+        backend.on("labage/video/get_list", r -> {
+            throw new StubBackend.ApiError("1", "加载失败");
+        });
+        FragmentActivity activity = route("/mine/MinSourceActivity");
+        for (int i = 0; i < 2; i++) {
+            // A pull waits for the last one to finish, failed or not.
+            SmartRefreshLayout refresh = page(activity, i).findViewById(R.id.smartrefresh_layout);
+            AppHost.waitUntil(refresh::autoRefresh);
+            AppHost.waitUntil(refresh::autoLoadMore);
+            AppHost.waitUntil(refresh::autoRefresh);
+        }
+        AppHost.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

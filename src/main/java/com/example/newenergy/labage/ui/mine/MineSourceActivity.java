@@ -51,7 +51,10 @@ public class MineSourceActivity extends MyActivity {
         boolean isVideo = true;
         for (int i = 0; i < stringList.size(); i++) {
 
-            fragmentList.add(MineSourceFragment.newFragment(isVideo));
+            // After a recreation the pager shows the pages the fragment manager restored (it finds
+            // them by this tag), so those are the live pages; new ones are made only at first.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + vp.getId() + ":" + i);
+            fragmentList.add(restored != null ? restored : MineSourceFragment.newFragment(isVideo));
             isVideo = false;
         }
         // With the limit equal to the page count, every page is created up front and kept, so

@@ -277,6 +277,10 @@ public class MineSourceFragment extends MyFragment {
                     smartrefreshLayout.finishLoadMore();
                 })
                 .doOnError(throwable -> {
+                    // A failure stops the progress and refresh indicators too, as an answer does.
+                    hideProgress();
+                    smartrefreshLayout.finishRefresh();
+                    smartrefreshLayout.finishLoadMore();
                     // A failed load-more rolls the page counter back, so the next pull asks for
                     // the same page again. A failed refresh keeps page at 1.
                     if (!isFirst) {
@@ -334,6 +338,9 @@ public class MineSourceFragment extends MyFragment {
                     smartrefreshLayout.finishLoadMore();
                 })
                 .doOnError(throwable -> {
+                    hideProgress();
+                    smartrefreshLayout.finishRefresh();
+                    smartrefreshLayout.finishLoadMore();
                     if (!isFirst) {
                         downPage();
                     }
