@@ -61,6 +61,7 @@ import java.util.List;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 import stub.backend.StubBackend;
+import stub.backend.VideoArea;
 
 /** J18 to J20: the videos screen, a video's detail, publishing. */
 @RunWith(RobolectricTestRunner.class)
@@ -232,5 +233,55 @@ public class VideosTest {
         assertEquals("周末试驾会", post.get("title").getAsString());
         assertEquals(200.0, post.get("pic_height").getAsDouble(), 0);
         assertArrayEquals(Files.readAllBytes(picture.toPath()), get(post.get("pic").getAsString()));
+    }
+
+    private File png(String name, int width, int height) throws Exception {
+        File file = new File(context.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static void pick(File picture) {
+        LocalMedia picked = new LocalMedia();
+        picked.setRealPath(picture.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
+    }
+
+    @Test
+    public void aRetriedPublishPostsTheVideoOnceWithTheCoverItUploadedAndItsSize() throws Exception {
+        File video = new File(context.getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), "the video's bytes".getBytes());
+        File cover = png("cover.png", 120, 200);
+        backend.on("labage/video/to_push", r -> {
+            throw new StubBackend.ApiError("1", "发布失败");
+        });
+        PublicVideoActivity activity = AppHost.open(new Intent(context, PublicVideoActivity.class).putExtra("type", 1)
+                .putExtra("videoUrl", video.getPath()).putExtra("picUrl", png("frame.png", 90, 160).getPath()));
+        click(activity.findViewById(R.id.tv_add));
+        assertEquals(PictureSelectorActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        pick(cover);
+        ((EditText) activity.findViewById(R.id.ed_content)).setText("再试一次");
+        activity.onRightClick(null);
+        AppHost.waitUntil(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Published again; another cover is picked while the uploads run.
+        new VideoArea().register(backend);
+        activity.onRightClick(null);
+        pick(png("later.png", 300, 400));
+        Intent detail = AppHost.nextStarted();
+        JsonObject post = backend.find("videos", "video_id", detail.getStringExtra("id"));
+        assertArrayEquals("the video's bytes".getBytes(), get(post.get("video_url").getAsString()));
+        assertArrayEquals(Files.readAllBytes(cover.toPath()), get(post.get("video_cover_url").getAsString()));
+        assertEquals(200.0, post.get("cover_height").getAsDouble(), 0);
+        AppHost.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        int posts = 0;
+        for (com.google.gson.JsonElement v : backend.table("videos")) {
+            if ("再试一次".equals(v.getAsJsonObject().get("title").getAsString())) posts++;
+        }
+        assertEquals(1, posts);
     }
 }

@@ -73,7 +73,7 @@ public class PublicVideoActivity extends MyActivity {
     private String mPicUrl;
     private LBGApiService mApiService;
     /**
-     * Remote URLs, set only by the upload callback.
+     * Remote URLs, set only by the upload callback; each publish tap clears them first.
      */
     private String imgUrl;
     private String videoUrl;
@@ -84,7 +84,8 @@ public class PublicVideoActivity extends MyActivity {
     public JZDataSource jzDataSource;
 
     /**
-     * Measured once in initData from the intent's picture.
+     * Measured in initData from the intent's picture, then again from each cover as its upload
+     * returns, so the size sent is the uploaded cover's.
      */
     private float mImageWidth;
     private float mImageHeight;
@@ -128,7 +129,9 @@ public class PublicVideoActivity extends MyActivity {
 
         if (!mTitle.equals("")) {
             // Each upload runs on its own and reports through the same callback, so the two may
-            // finish in either order.
+            // finish in either order. URLs left by an earlier tap whose post failed are dropped.
+            imgUrl = null;
+            videoUrl = null;
             if (!TextUtils.isEmpty(mPicUrl)) {
                 uploadFileToOss(mPicUrl);
             }
@@ -151,10 +154,15 @@ public class PublicVideoActivity extends MyActivity {
             public void upload(String url) {
                 LogUtils.d("video", "video url == >" + url);
                 LogUtils.d("video", "fileUrl == mPicUrl == >" + fileUrl.equals(mPicUrl));
-                // Compares by reference against the current mPicUrl. The same path string marks
-                // the cover, and anything else is taken as the video.
-                if (fileUrl == mPicUrl) {
+                // Compares by reference against mUrl, which never changes. The video's path string
+                // marks the video, and anything else is a cover, even one picked again since.
+                if (fileUrl != mUrl) {
                     imgUrl = url;
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(fileUrl, options);
+                    mImageWidth = options.outWidth;
+                    mImageHeight = options.outHeight;
                 } else {
                     videoUrl = url;
                 }
@@ -165,9 +173,9 @@ public class PublicVideoActivity extends MyActivity {
                     addPoster(mEid, mTitle, imgUrl, mImageWidth, mImageHeight);
                 } else {
 
-                    // In video mode the post waits for the video URL; imgUrl holds whatever the
-                    // cover upload has returned by then.
-                    if (!TextUtils.isEmpty(videoUrl)) {
+                    // In video mode the post waits for the video URL and, when there is a cover,
+                    // for the cover's URL too, so it is created once, with its cover.
+                    if (!TextUtils.isEmpty(videoUrl) && (TextUtils.isEmpty(mPicUrl) || !TextUtils.isEmpty(imgUrl))) {
                         LogUtils.d("video", "video url == >" + videoUrl);
                         LogUtils.d("video", "pic url == >" + imgUrl);
                         addVideo(mEid, mTitle, videoUrl, imgUrl, mImageWidth, mImageHeight);
