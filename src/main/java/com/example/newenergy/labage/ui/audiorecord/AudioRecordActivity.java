@@ -375,6 +375,8 @@ public class AudioRecordActivity extends MyActivity {
                     mSmartRefreshLayout.finishLoadMore();
                 }).doOnError(throwable -> {
                     hideProgress();
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     // A failed load-more undoes the page++ so the next pull asks for the same page
                     // again. A failed refresh leaves page at 1.
                     if (!isFirst){
@@ -450,6 +452,7 @@ public class AudioRecordActivity extends MyActivity {
                         if (actionId == EditorInfo.IME_ACTION_SEARCH){
                             keyword = mEditText.getText().toString();
                             isLoadOnce = true;
+                            isFirst = true;
                             page = 1;
                             // A fresh adapter is bound to drop earlier results before the new
                             // search. The search restarts from page 1.

@@ -281,11 +281,15 @@ public class RecordActivity extends MyActivity {
         StatService.onResume(this);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        StatService.onPause(this);
+    }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        StatService.onPause(this);
         // Releases the recording service when the screen is destroyed.
         destoryService();
     }
