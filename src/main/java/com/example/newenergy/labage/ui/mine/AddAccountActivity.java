@@ -81,7 +81,8 @@ public class AddAccountActivity extends MyActivity {
                         }
                     }
                 }, e -> {
-                    showToast("账号或密码不对！");
+                    // As in ChangeAccountActivity: only a plain Exception is the server's refusal.
+                    showToast(e.getClass() != Exception.class ? e.getMessage() : "账号或密码不对！");
                 });
     }
 
