@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -35,6 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stub.backend.StubBackend;
 
@@ -116,6 +125,31 @@ public class BrowserTest {
         assertTrue(capture.isFinishing());
         shadowOf(activity).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         assertEquals("javascript:onScan(\"ORDER-42\",\"openid-1\")", web(activity).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theUserDecidesOnLocationAndAChooserClosedUnchosenAnswersThePage() throws Exception {
+        BrowserActivity activity = open("文章", false);
+        WebView webView = activity.findViewById(R.id.webview);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+        WebChromeClient chrome = web(activity).getWebChromeClient();
+        List<Boolean> location = new ArrayList<>();
+        chrome.onGeolocationPermissionsShowPrompt("https://map.example", (origin, allow, retain) -> location.add(allow));
+        assertTrue(location.isEmpty());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        chrome.onGeolocationPermissionsShowPrompt("https://map.example", (origin, allow, retain) -> location.add(allow));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(false, true), location);
+
+        // Without the camera permission a choice only asks for it; closing the popup then answers the page.
+        List<Uri[]> files = new ArrayList<>();
+        chrome.onShowFileChooser(webView, files::add, null);
+        PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        chooser.getContentView().findViewById(R.id.tv_from_gallery).performClick();
+        assertTrue(chooser.isShowing());
+        chooser.getContentView().findViewById(R.id.tv_cancel).performClick();
+        assertEquals(1, files.size());
     }
 
     /** A camera preview frame (NV21) showing a QR code of the text. */

@@ -2,6 +2,7 @@ package com.example.newenergy.labage.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -167,7 +168,7 @@ public class BrowserActivity extends MyActivity {
         mWebSettings = webview.getSettings();
         mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webview.getSettings().setLoadsImagesAutomatically(true);
@@ -219,7 +220,14 @@ public class BrowserActivity extends MyActivity {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 // 这个函数表示网页请求访问地理位置, 参数origin表示请求定位的网页来源,这里面要传一个布尔型参数表示是否同意授权，第三个参数表示是否保留授权状态
-                callback.invoke(origin, true, false);
+                // 由用户决定是否授权
+                new AlertDialog.Builder(BrowserActivity.this)
+                        .setTitle("温馨提示")
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                        .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -248,7 +256,8 @@ public class BrowserActivity extends MyActivity {
                 tv_from_camera.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mFlag = true;
+                        // 未授权时只申请权限，弹窗仍在，之后取消时仍要应答网页
+                        mFlag = ContextCompat.checkSelfPermission(BrowserActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                         getPhotoFile(photoWindow, true);
                     }
                 });
@@ -256,7 +265,8 @@ public class BrowserActivity extends MyActivity {
                 tv_from_gallery.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mFlag = true;
+                        // 未授权时只申请权限，弹窗仍在，之后取消时仍要应答网页
+                        mFlag = ContextCompat.checkSelfPermission(BrowserActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                         getPhotoFile(photoWindow, false);
                     }
                 });
