@@ -30,10 +30,11 @@ import stub.backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
     private Context context;
+    private StubBackend backend;
 
     @Before
     public void setUp() throws Exception {
-        StubBackend.restart();
+        backend = StubBackend.restart();
         AppHost.registerRoutes();
         context = RuntimeEnvironment.getApplication();
     }
@@ -60,6 +61,14 @@ public class StartAndLoginTest {
     @Test
     public void splashWithARefusedLoginOpensLogin() {
         assertEquals(LoginActivity.class.getName(), splashLeadsTo("13800000001", "wrong"));
+    }
+
+    @Test
+    public void splashWhoseUserInfoFailsOpensLogin() {
+        backend.on("labage/employee/info", r -> {
+            throw new StubBackend.ApiError("1", "网络异常");
+        });
+        assertEquals(LoginActivity.class.getName(), splashLeadsTo("13800000001", "pass1234"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.xrw.baseapp.common.MyActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -26,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 public class StartUpActivity extends MyActivity {
 
     private LBGApiService apiService;
+    private Disposable timer;
 
     @Override
     protected void initView() {
@@ -37,8 +39,8 @@ public class StartUpActivity extends MyActivity {
     protected void initData() {
         apiService = RetrofitUtil.Api();
         // The timer fires on the io scheduler but the subscriber runs on the main thread, so
-        // starting activities and finishing here happen on the UI thread.
-        Observable.timer(2, TimeUnit.SECONDS).
+        // starting activities and finishing here happen on the UI thread. It ends with this screen.
+        timer = Observable.timer(2, TimeUnit.SECONDS).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(l -> {
@@ -87,9 +89,11 @@ public class StartUpActivity extends MyActivity {
             startActivity(new Intent(this, MainActivity.class));
             this.finish();
         }, e -> {
-            // On a user-info error the message is shown and this screen stays open with no
-            // navigation.
+            // On a user-info error the message is shown and the user goes on to the login
+            // screen, as after a refused login.
             showToast(e.getMessage());
+            startActivity(new Intent(this, LoginActivity.class));
+            this.finish();
         });
     }
 
@@ -105,6 +109,12 @@ public class StartUpActivity extends MyActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.dispose();
+        super.onDestroy();
     }
 
     @Override
