@@ -1,6 +1,7 @@
 package com.example.newenergy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -103,6 +104,29 @@ public class ArticlesTest {
                 shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals("星途OTA升级说明", ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, article.findViewById(R.id.tv_share).getVisibility());
+    }
+
+    @Test
+    public void aFailedPageLeavesTheListAndTheFilterUsable() throws Exception {
+        backend.on("labage/article/get_list", r -> {
+            throw new StubBackend.ApiError("1", "网络异常");
+        });
+        SmartRefreshLayout refresh = page.getView().findViewById(R.id.smartrefresh_layout);
+        refresh.autoLoadMore();
+        AppHost.waitUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(refresh.autoRefresh());
+
+        // with no car series (their request failed) the filter's reset has no 全部 to mark
+        backend.on("labage/h5/car/car_list", r -> {
+            throw new StubBackend.ApiError("1", "网络异常");
+        });
+        ARouter.getInstance().build("/article/MoreArticleActivity").navigation();
+        HeadlineArticlesActivity second = AppHost.open(AppHost.nextStarted());
+        shadowOf(Looper.getMainLooper()).idle();
+        second.findViewById(R.id.ll_right).performClick();
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        filter.findViewById(R.id.ll_cz).performClick();
+        assertEquals("", ((TextView) filter.findViewById(R.id.start_time)).getText().toString());
     }
 
     @Test

@@ -244,7 +244,7 @@ public class HeadlineArticlesActivity extends MyActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        showToast(throwable.getMessage());
                     }
                 });
     }
@@ -380,12 +380,14 @@ public class HeadlineArticlesActivity extends MyActivity {
                             ll_clue_top.setSelected(false);
                             tv_clue_top.setSelected(false);
                         }
-                        //全部车型
+                        //全部车型（车型未加载时网格为空）
                         LinearLayout viewByPosition = (LinearLayout) gv_cx.getChildAt(0);
-                        LinearLayout ll_clue_top = viewByPosition.findViewById(R.id.ll_clue_top);
-                        TextView tv_clue_top = viewByPosition.findViewById(R.id.tv_clue_top);
-                        ll_clue_top.setSelected(true);
-                        tv_clue_top.setSelected(true);
+                        if (viewByPosition != null) {
+                            LinearLayout ll_clue_top = viewByPosition.findViewById(R.id.ll_clue_top);
+                            TextView tv_clue_top = viewByPosition.findViewById(R.id.tv_clue_top);
+                            ll_clue_top.setSelected(true);
+                            tv_clue_top.setSelected(true);
+                        }
                     }
                 });
             }
@@ -464,7 +466,7 @@ public class HeadlineArticlesActivity extends MyActivity {
                 window1.showBashOfAnchor(llRight, new CommonPopupWindow.LayoutGravity(2),
                         0, llRight.getHeight());
                 // 设置背景颜色变暗，
-                lp.alpha = 1.0f;
+                lp.alpha = 0.3f;
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
                 // The adapter is rebuilt on each open with the last confirmed index, so rows left

@@ -167,7 +167,9 @@ public class HeadlineArticlesFragment extends MyFragment implements BaseQuickAda
                     mSmartRefreshLayout.finishLoadMore();
 
                 }).doOnError(Err -> {
-
+                    hideProgress();
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     // Only a load-more rolls back on error; the first page stays at 1.
                     if (!isFirst) {
                         downPage();
@@ -183,9 +185,9 @@ public class HeadlineArticlesFragment extends MyFragment implements BaseQuickAda
 
                             refreshAdapter(videoInfoBeans);
                         } else {
-                            // An empty load-more page marks the end, and page steps back so the
+                            // An empty or missing load-more list marks the end, and page steps back so the
                             // next pull repeats the same number.
-                            if (!isFirst && hotPosterInfoBean.getList().size() == 0) {
+                            if (!isFirst) {
                                 showToast("已经到底了！");
                                 downPage();
 
