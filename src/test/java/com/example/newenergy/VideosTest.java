@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -35,6 +36,7 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -146,6 +148,8 @@ public class VideosTest {
         AppHost.waitUntil(() -> "下载完成！".equals(ShadowToast.getTextOfLatestToast()));
         File saved = new File(FileUtils.getCachePath(activity) + "/Movies/3.mp4");
         assertArrayEquals(get(url), Files.readAllBytes(saved.toPath()));
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(Uri.fromFile(saved), broadcasts.get(broadcasts.size() - 1).getData()); // the media scanner's
         click(activity.findViewById(R.id.tv_save));
         assertEquals("已下载！", ShadowToast.getTextOfLatestToast());
 
@@ -156,6 +160,25 @@ public class VideosTest {
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.last.platform);
         AppHost.waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("星途 城市试驾", ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void failedListsAndSeriesLeaveTheVideosScreenUsable() throws Exception {
+        for (String path : new String[]{"labage/video/get_list", "labage/h5/car/car_list"}) {
+            backend.on(path, r -> {
+                throw new StubBackend.ApiError("1", "网络异常");
+            });
+        }
+        ARouter.getInstance().build("/video/MoreVideoActivity").navigation();
+        MarketingToolMoreVideoActivity activity = AppHost.open(AppHost.nextStarted());
+        AppHost.waitUntil(() -> firstPage(activity) != null && ShadowDialog.getLatestDialog() != null
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((SmartRefreshLayout) firstPage(activity).getView().findViewById(R.id.smartrefresh_layout)).autoRefresh());
+        // the filter's reset, with no car series to mark 全部 in
+        click(activity.findViewById(R.id.ll_right));
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        filter.findViewById(R.id.ll_cz).performClick();
+        assertEquals("", ((TextView) filter.findViewById(R.id.start_time)).getText().toString());
     }
 
     /** Taps the home's 发布 tile: the gallery opens. */

@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -23,7 +22,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -253,16 +251,18 @@ public class GreatVideoActivity extends MyActivity {
                     }
 
                         // This logs the share when a platform is picked, before any share result
-                        // is known.
-                        switch (share_media) {
-                            case WEIXIN:
-                                BuryingPointUtils.buryingPointWithSourceShare(videoId, "1");
-                                break;
-                            case WEIXIN_CIRCLE:
-                                BuryingPointUtils.buryingPointWithSourceShare(videoId, "1");
-                                break;
-                            default:
-                                break;
+                        // is known. With the title popup on, its buttons log it instead.
+                        if (!mIsShowTitle) {
+                            switch (share_media) {
+                                case WEIXIN:
+                                    BuryingPointUtils.buryingPointWithSourceShare(videoId, "1");
+                                    break;
+                                case WEIXIN_CIRCLE:
+                                    BuryingPointUtils.buryingPointWithSourceShare(videoId, "1");
+                                    break;
+                                default:
+                                    break;
+                            }
                         }
                     })
                             .open();
@@ -413,11 +413,8 @@ public class GreatVideoActivity extends MyActivity {
                 isLoadSuccess = true;
                 hideProgress();
                 showToast("下载完成！");
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    updatePhotos(FileProvider.getUriForFile(getContext(), "com.example.newenergy.fileProvider", file));
-                } else {
-                    updatePhotos(Uri.fromFile(file));
-                }
+                // The media scanner reads only file:// addresses, on Android 7 and later too.
+                updatePhotos(Uri.fromFile(file));
             }
 
             @Override

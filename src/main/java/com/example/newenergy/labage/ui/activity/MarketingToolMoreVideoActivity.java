@@ -240,6 +240,7 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        showToast(throwable.getMessage());
                     }
                 });
     }
@@ -394,8 +395,8 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
     }
 
     /**
-     * Selects position 0, "全部", after clearing every item. The grid always has that child once
-     * getCarType has filled stringList.
+     * Selects position 0, "全部", after clearing every item. The grid has that child once
+     * getCarType has filled stringList; until then (or after it failed) it is empty.
      */
     public void clearPreparation() {
         start_time.setText("");
@@ -410,10 +411,12 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
 
         }
         View view2 = gv_cx.getChildAt(0);
-        LinearLayout lyt_bg = (LinearLayout) view2.findViewById(R.id.ll_clue_top);
-        lyt_bg.setSelected(true);
-        TextView tv_loss_stat = (TextView) view2.findViewById(R.id.tv_clue_top);
-        tv_loss_stat.setSelected(true);
+        if (view2 != null) {
+            LinearLayout lyt_bg = (LinearLayout) view2.findViewById(R.id.ll_clue_top);
+            lyt_bg.setSelected(true);
+            TextView tv_loss_stat = (TextView) view2.findViewById(R.id.tv_clue_top);
+            tv_loss_stat.setSelected(true);
+        }
 
     }
 

@@ -180,6 +180,9 @@ public class MarketingToolMoreVideoFragment extends MyFragment implements BaseQu
                     mSmartRefreshLayout.finishLoadMore();
                 })
                 .doOnError(throwable -> {
+                    hideProgress();
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     if (isFirst == false) {//加载更多失败时回退页数
                         downPage();
                     }
