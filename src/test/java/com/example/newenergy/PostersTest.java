@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -140,6 +141,22 @@ public class PostersTest {
         Intent detail = AppHost.nextStarted();
         assertEquals("14", detail.getStringExtra("id"));
         assertEquals("2", detail.getStringExtra("cid"));
+    }
+
+    @Test
+    public void failedListsAndSourcesLeaveThePostersUsable() throws Exception {
+        backend.on("labage/poster/get_list", r -> {
+            throw new StubBackend.ApiError("1", "网络异常");
+        });
+        backend.on("labage/poster/get_poster_tuan", r -> {
+            throw new StubBackend.ApiError("1", "团购来源暂不可用");
+        });
+        FragmentActivity activity = route("/poser/MorePosterActivity");
+        View page = page(activity, 0);
+        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((SmartRefreshLayout) page.findViewById(R.id.smartrefresh_layout)).autoRefresh());
+        route("/poser/PosterDetailsActivity", "id", "1", "cid", "1");
+        AppHost.waitUntil(() -> "团购来源暂不可用".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

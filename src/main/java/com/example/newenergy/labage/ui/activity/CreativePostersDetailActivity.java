@@ -593,7 +593,7 @@ public class CreativePostersDetailActivity extends MyActivity {
                             mAdapter.setData(bean);
                         }
                     }
-                });
+                }, throwable -> showToast(throwable.getMessage()));
     }
 
     @SuppressLint("CheckResult")

@@ -199,7 +199,9 @@ public class CreativePosterFragment extends MyFragment implements BaseQuickAdapt
                     smartrefreshLayout.finishLoadMore();
 
                 }).doOnError(Err -> {
-
+                    hideProgress();
+                    smartrefreshLayout.finishRefresh();
+                    smartrefreshLayout.finishLoadMore();
                     // Only a failed load-more rolls back its page; a first page stays at 1.
                     if (!isFirst) {
                         downPage();
@@ -215,10 +217,10 @@ public class CreativePosterFragment extends MyFragment implements BaseQuickAdapt
                             rv.setVisibility(View.VISIBLE);
                             refreshAdapter(hotPosterInfoBean.getList());
                         } else {
-                            // An empty load-more page means the end of the list. page goes back,
+                            // An empty or missing load-more list means the end. page goes back,
                             // e.g. from 4 to 3, so the next pull asks for 4 again. An empty first
                             // page shows rlEmpty instead.
-                            if (!isFirst && hotPosterInfoBean.getList().size() == 0) {
+                            if (!isFirst) {
                                 showToast("已经到底了！");
                                 downPage();
                             } else {
