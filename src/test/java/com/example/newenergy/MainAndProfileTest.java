@@ -134,6 +134,13 @@ public class MainAndProfileTest {
         backend.find("employees", "eid", 1).addProperty("name", "张三丰");
         context.sendBroadcast(new Intent("com.example.labage.REFRESH_USERINFO"));
         AppHost.waitUntil(() -> "张三丰".equals(text(main.findViewById(R.id.tv_name))));
+        // a failed refresh keeps the profile and says why
+        backend.on("labage/employee/info", r -> {
+            throw new StubBackend.ApiError("1", "网络异常");
+        });
+        context.sendBroadcast(new Intent("com.example.labage.REFRESH_USERINFO"));
+        AppHost.waitUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("张三丰", text(main.findViewById(R.id.tv_name)));
 
         click(main.findViewById(R.id.rl_order));
         assertEquals("订单", AppHost.nextStarted().getStringExtra("title"));

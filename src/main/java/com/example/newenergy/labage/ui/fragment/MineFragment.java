@@ -255,7 +255,7 @@ public class MineFragment extends MyFragment {
                 refreshUi(data);
                 SharedPreferencesUtils.getInstance().saveUser(getContext(), data);
             }
-        });
+        }, e -> showToast(e.getMessage()));
     }
 
     private void refreshUi(UserBean bean) {
