@@ -149,6 +149,22 @@ public class PostersTest {
     }
 
     @Test
+    public void failedListsAndSourcesLeaveThePostersUsable() throws Exception {
+        backend.on("labage/poster/get_list", r -> {
+            throw new StubBackend.ApiError("1", "网络异常");
+        });
+        backend.on("labage/poster/get_poster_tuan", r -> {
+            throw new StubBackend.ApiError("1", "团购来源暂不可用");
+        });
+        FragmentActivity activity = route("/poser/MorePosterActivity");
+        View page = page(activity, 0);
+        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((SmartRefreshLayout) page.findViewById(R.id.smartrefresh_layout)).autoRefresh());
+        route("/poser/PosterDetailsActivity", "id", "1", "cid", "1");
+        AppHost.waitUntil(() -> "团购来源暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void detailShowsThePosterTheCardAndAQrCodeAndShares() throws Exception {
         Activity activity = route("/poser/PosterDetailsActivity", "id", "3", "cid", "2");
         AppHost.waitUntil(() -> "节日海报 1".equals(((TextView) activity.findViewById(R.id.title_tv)).getText().toString()));
