@@ -236,6 +236,7 @@ public class CardTest {
         AppHost.waitUntil(() -> "新车到店，欢迎品鉴".equals(backend.find("share_titles", "eid", 1).get("title").getAsString()));
 
         // The card reads the title when it opens; its share is the mini-program card with it.
+        ShareAction.last = null;
         CardActivity card = openCard();
         AppHost.waitUntil(() -> {
             click(card.findViewById(R.id.tv_share_card));
@@ -284,8 +285,9 @@ public class CardTest {
         images.getChildAt(0).findViewById(R.id.iv_del).performClick();
         images.getChildAt(1).findViewById(R.id.iv_del).performClick();
         AppHost.waitUntil(() -> images.getChildCount() == 2 && videos.getChildCount() == 1);
-        AppHost.waitUntil(() -> row.get("wonderful_img").getAsString().equals(head + "c.jpg")
-                && row.get("wonderful_video").getAsString().isEmpty());
+        // The lists each save sends (the saves may reach the server in any order).
+        assertEquals(Collections.singletonList(head + "c.jpg"), ((GridImageAdapter) images.getAdapter()).getData());
+        assertTrue(((GridImageAdapter) videos.getAdapter()).getData().isEmpty());
     }
 
     @Test

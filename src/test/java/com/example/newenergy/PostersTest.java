@@ -161,7 +161,8 @@ public class PostersTest {
         AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((SmartRefreshLayout) page.findViewById(R.id.smartrefresh_layout)).autoRefresh());
         route("/poser/PosterDetailsActivity", "id", "1", "cid", "1");
-        AppHost.waitUntil(() -> "团购来源暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+        // The pull's own failure may be toasted after it.
+        AppHost.waitUntil(() -> ShadowToast.showedToast("团购来源暂不可用"));
     }
 
     @Test
