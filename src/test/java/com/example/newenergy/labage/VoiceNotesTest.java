@@ -171,7 +171,8 @@ public class VoiceNotesTest {
         row(clues, 1).performClick();
         search.findViewById(R.id.tv_confirm).performClick();
         AppHost.waitUntil(() -> voice(3).get("clue_id").getAsInt() == 1);
-        assertFalse(row(rv, 0).findViewById(R.id.tv_attention).isEnabled());
+        // the row changes once the app has the server's answer
+        AppHost.waitUntil(() -> !row(rv, 0).findViewById(R.id.tv_attention).isEnabled());
 
         row(rv, 2).findViewById(R.id.rl_main).performClick();
         row(rv, 2).findViewById(R.id.iv_delete).performClick();
