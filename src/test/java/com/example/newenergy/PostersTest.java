@@ -279,7 +279,7 @@ public class PostersTest {
         }
         FragmentActivity activity = route("/mine/MinSourceActivity");
         View[] pages = {page(activity, 0), page(activity, 1)};
-        AppHost.waitUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.waitUntil(() -> ShadowToast.shownToastCount() == 2); // both first pages have failed
         new VideoArea().register(backend);
         new PosterArea().register(backend);
         int[] own = {2, 3};
