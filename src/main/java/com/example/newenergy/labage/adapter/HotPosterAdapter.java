@@ -40,17 +40,18 @@ public class HotPosterAdapter extends BaseQuickAdapter<HotPosterInfoBean.HotPost
 
     public HotPosterAdapter(@Nullable List<HotPosterInfoBean.HotPosterBean> data) {
         super(R.layout.item_creative_poster, data);
-        maps = new HashMap<>();
-        for (int i = 0; i < getData().size(); i++) {
-            maps.put(i,false);
-        }
+        uncheckAll();
     }
 
     @Override
     public void setNewData(@Nullable List<HotPosterInfoBean.HotPosterBean> data) {
         super.setNewData(data);
+        uncheckAll();
+    }
+
+    /** One unchecked flag per row; getData(), not the list given: a null list has become an empty one. */
+    private void uncheckAll() {
         maps = new HashMap<>();
-        // getData(), not data: a null list has become an empty one.
         for (int i = 0; i < getData().size(); i++) {
             maps.put(i,false);
         }

@@ -46,11 +46,7 @@ public class MarketingToolMoreVideoAdapter extends BaseMultiItemQuickAdapter<Hot
         super(data);
         mContext = context;
         addItemType(2, R.layout.item_small_card_video);
-        maps = new HashMap<Integer, Boolean>();
-        for(int i = 0; i < getData().size(); i++)
-        {
-            maps.put(i, false);
-        }
+        uncheckAll();
     }
 
 
@@ -61,6 +57,11 @@ public class MarketingToolMoreVideoAdapter extends BaseMultiItemQuickAdapter<Hot
     @Override
     public void setNewData(@Nullable List<HotVideoInfoBean.GreatVideoBean> newData) {
         super.setNewData(newData);
+        uncheckAll();
+    }
+
+    /** One unchecked flag per row (getData(): a null list has become an empty one). */
+    private void uncheckAll() {
         maps = new HashMap<Integer, Boolean>();
         for(int i = 0; i < getData().size(); i++)
         {
