@@ -103,13 +103,7 @@ public class PublicVideoActivity extends MyActivity {
         LogUtils.d("ce", "pic == >" + mPicUrl);
 
         UserBean user = SharedPreferencesUtils.getInstance().getUser(getContext());
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        // Reads only the dimensions. If the file can't be decoded, outWidth and outHeight stay -1,
-        // and that is what gets sent.
-        options.inJustDecodeBounds = true;//不新建bitmap
-        BitmapFactory.decodeFile(mPicUrl, options);
-        mImageWidth = options.outWidth;
-        mImageHeight = options.outHeight;
+        measureCover(mPicUrl);
         mEid = user.getEid();
 
         // Poster mode has no video to preview and no gallery pick, so both controls are hidden.
@@ -147,6 +141,16 @@ public class PublicVideoActivity extends MyActivity {
      * Uploads one local file; the callback decides from the path which URL field it fills and
      * whether the post can be created yet.
      */
+    private void measureCover(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // Reads only the dimensions. If the file can't be decoded, outWidth and outHeight stay -1,
+        // and that is what gets sent.
+        options.inJustDecodeBounds = true;//不新建bitmap
+        BitmapFactory.decodeFile(path, options);
+        mImageWidth = options.outWidth;
+        mImageHeight = options.outHeight;
+    }
+
     private void uploadFileToOss(String fileUrl) {
         UploadFileToOssTask uploadFileToOssTask = new UploadFileToOssTask();
         uploadFileToOssTask.setShowDialogListener(new UploadFileToOssTask.UploadFileListener() {
@@ -158,11 +162,7 @@ public class PublicVideoActivity extends MyActivity {
                 // marks the video, and anything else is a cover, even one picked again since.
                 if (fileUrl != mUrl) {
                     imgUrl = url;
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(fileUrl, options);
-                    mImageWidth = options.outWidth;
-                    mImageHeight = options.outHeight;
+                    measureCover(fileUrl);
                 } else {
                     videoUrl = url;
                 }
