@@ -148,8 +148,7 @@ public class CardActivity extends MyActivity {
             case R.id.rl_share_info:
                 // The title screen needs the card's name, so it opens only once the card has
                 // loaded.
-                if (mData == null) {
-                    showToast("名片信息未加载，请稍后再试");
+                if (!cardLoaded()) {
                     break;
                 }
                 mARouter.build("/card/ShareTitleActivity")
@@ -164,13 +163,20 @@ public class CardActivity extends MyActivity {
         }
     }
 
+    /** Whether the card has loaded; if not, the user is told to try again. */
+    private boolean cardLoaded() {
+        if (mData == null) {
+            showToast("名片信息未加载，请稍后再试");
+        }
+        return mData != null;
+    }
+
     /**
      * Builds and shares a WeChat mini program card whose title comes from the saved selection.
      */
     private void ShareVxSmallProgram() {
         // The share needs the loaded card, and the third title needs the loaded custom title.
-        if (mData == null) {
-            showToast("名片信息未加载，请稍后再试");
+        if (!cardLoaded()) {
             return;
         }
         ShareTitleSelectBean shareTitleSelect = SharedPreferencesUtils.getInstance().getShareTitleSelect(getContext());
@@ -245,8 +251,7 @@ public class CardActivity extends MyActivity {
 
     @Override
     public void onRightClick(View view) {
-        if (mData == null) {
-            showToast("名片信息未加载，请稍后再试");
+        if (!cardLoaded()) {
             return;
         }
         String user_id = "pages/user/cardDetails/index?eid=" + mData.getEid();
