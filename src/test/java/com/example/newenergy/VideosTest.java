@@ -190,12 +190,17 @@ public class VideosTest {
         assertEquals(PictureSelectorActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
     }
 
-    /** Hands back the gallery's choice, as the gallery does; the publish screen that opens for it. */
-    private static PublicVideoActivity choose(String path, String mimeType) throws Exception {
+    /** Hands back the gallery's choice, as the gallery does. */
+    private static void pick(String path, String mimeType) {
         LocalMedia picked = new LocalMedia();
         picked.setRealPath(path);
         picked.setMimeType(mimeType);
         PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
+    }
+
+    /** Hands back the gallery's choice; the publish screen that opens for it. */
+    private static PublicVideoActivity choose(String path, String mimeType) throws Exception {
+        pick(path, mimeType);
         return AppHost.open(AppHost.nextStarted());
     }
 
@@ -237,10 +242,7 @@ public class VideosTest {
         PictureSelectionConfig.listener.onCancel();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
-        File picture = new File(context.getCacheDir(), "poster.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(120, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = png("poster.png", 120, 200);
         Thread.sleep(900); // the picker takes no second tap within 800 ms
         tapPublishTile();
         PublicVideoActivity activity = choose(picture.getPath(), "image/png");
@@ -266,12 +268,6 @@ public class VideosTest {
         return file;
     }
 
-    private static void pick(File picture) {
-        LocalMedia picked = new LocalMedia();
-        picked.setRealPath(picture.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
-    }
-
     @Test
     public void aRetriedPublishPostsTheVideoOnceWithTheCoverItUploadedAndItsSize() throws Exception {
         File video = new File(context.getCacheDir(), "clip.mp4");
@@ -284,7 +280,7 @@ public class VideosTest {
                 .putExtra("videoUrl", video.getPath()).putExtra("picUrl", png("frame.png", 90, 160).getPath()));
         click(activity.findViewById(R.id.tv_add));
         assertEquals(PictureSelectorActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
-        pick(cover);
+        pick(cover.getPath(), "image/png");
         ((EditText) activity.findViewById(R.id.ed_content)).setText("再试一次");
         activity.onRightClick(null);
         AppHost.waitUntil(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -292,7 +288,7 @@ public class VideosTest {
         // Published again; another cover is picked while the uploads run.
         new VideoArea().register(backend);
         activity.onRightClick(null);
-        pick(png("later.png", 300, 400));
+        pick(png("later.png", 300, 400).getPath(), "image/png");
         Intent detail = AppHost.nextStarted();
         JsonObject post = backend.find("videos", "video_id", detail.getStringExtra("id"));
         assertArrayEquals("the video's bytes".getBytes(), get(post.get("video_url").getAsString()));
