@@ -50,7 +50,8 @@ public class RecordActivity extends MyActivity {
     private Intent mServiceIntent;
     private LBGApiService mApi;
     /**
-     * Milliseconds, as reported by MediaPlayer.getDuration.
+     * Milliseconds, as reported by MediaPlayer.getDuration, or the recorder's elapsed time when a
+     * call breaks the take off.
      */
     private int mDuration;
     @BindView(R.id.wave)
@@ -157,12 +158,13 @@ public class RecordActivity extends MyActivity {
                     tvRecordTime.setText(time);
                 }
 
-                // This path uploads without preparing the player, so mDuration keeps its earlier
-                // value, 0 if finish was never prepared.
+                // This path uploads without preparing the player, so the duration sent is the
+                // recorder's own elapsed time.
                 @Override
                 public void onBreakUp() {
                     if (mRecordBinder != null) {
                         mRecordBinder.stopRecord();
+                        mDuration = mRecordBinder.getCurrentTime().intValue();
                         //上传oss并调上传录音接口
                         uploadFileToOss(FileUtils.getCachePath(RecordActivity.this) + File.separator + "Voices" + File.separator + mRecordBinder.getFileName());
                         LogUtils.d("文件路径" + FileUtils.getCachePath(RecordActivity.this) + File.separator + "Voices" + File.separator + mRecordBinder.getFileName());

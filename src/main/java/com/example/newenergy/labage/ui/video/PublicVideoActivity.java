@@ -137,10 +137,7 @@ public class PublicVideoActivity extends MyActivity {
         }
     }
 
-    /**
-     * Uploads one local file; the callback decides from the path which URL field it fills and
-     * whether the post can be created yet.
-     */
+    /** Reads the cover's width and height into mImageWidth and mImageHeight. */
     private void measureCover(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Reads only the dimensions. If the file can't be decoded, outWidth and outHeight stay -1,
@@ -151,6 +148,10 @@ public class PublicVideoActivity extends MyActivity {
         mImageHeight = options.outHeight;
     }
 
+    /**
+     * Uploads one local file; the callback decides from the path which URL field it fills and
+     * whether the post can be created yet.
+     */
     private void uploadFileToOss(String fileUrl) {
         UploadFileToOssTask uploadFileToOssTask = new UploadFileToOssTask();
         uploadFileToOssTask.setShowDialogListener(new UploadFileToOssTask.UploadFileListener() {
