@@ -274,14 +274,19 @@ public class MainAndProfileTest {
         assertEquals(Arrays.asList("13800000002"), accounts(context));
     }
 
+    /** Saves 13800000001 with the password, signs in as 13800000002: the saved account's row. */
+    private View savedAccountRow(String password) throws Exception {
+        Account saved = new Account();
+        saved.setAccount("13800000001");
+        saved.setPassword(password);
+        AccountHelper.saveAddAccount(context, saved);
+        signIn("13800000002", "pass5678");
+        return ((RecyclerView) accountList().findViewById(R.id.rv_account)).getChildAt(1).findViewById(R.id.rl_account);
+    }
+
     @Test
     public void aRefusedSavedAccountIsRemoved() throws Exception {
-        Account stale = new Account();
-        stale.setAccount("13800000001");
-        stale.setPassword("changed-elsewhere");
-        AccountHelper.saveAddAccount(context, stale);
-        signIn("13800000002", "pass5678");
-        ((RecyclerView) accountList().findViewById(R.id.rv_account)).getChildAt(1).findViewById(R.id.rl_account).performClick();
+        savedAccountRow("changed-elsewhere").performClick();
         assertEquals(LoginActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
         AppHost.waitUntil(() -> "账号或密码不对！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList("13800000002"), accounts(context));
@@ -325,14 +330,10 @@ public class MainAndProfileTest {
 
     @Test
     public void aFailedSwitchKeepsTheSavedAccount() throws Exception {
-        Account other = new Account();
-        other.setAccount("13800000001");
-        other.setPassword("pass1234");
-        AccountHelper.saveAddAccount(context, other);
-        signIn("13800000002", "pass5678");
+        View row = savedAccountRow("pass1234");
         backend.on("labage/employee/login", r -> new StubBackend.Raw(500, "application/json",
                 "{\"status\":\"500\",\"msg\":\"busy\"}".getBytes()));
-        ((RecyclerView) accountList().findViewById(R.id.rv_account)).getChildAt(1).findViewById(R.id.rl_account).performClick();
+        row.performClick();
         AppHost.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("HTTP 500"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
