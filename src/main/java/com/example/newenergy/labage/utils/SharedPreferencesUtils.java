@@ -143,13 +143,13 @@ public class SharedPreferencesUtils {
     }
 
     //分享设置
-    public void saveShareSetting(Context context, boolean a, boolean b, boolean c,boolean d) {
+    public void saveShareSetting(Context context, boolean tuan, boolean success, boolean title,boolean showPersonInfo) {
         sp = context.getSharedPreferences("shareSetting", Context.MODE_PRIVATE);
         editor = sp.edit();
-        editor.putBoolean("tuan", a);
-        editor.putBoolean("success", b);
-        editor.putBoolean("title", c);
-        editor.putBoolean("persionInfo", d);
+        editor.putBoolean("tuan", tuan);
+        editor.putBoolean("success", success);
+        editor.putBoolean("title", title);
+        editor.putBoolean("persionInfo", showPersonInfo);
         editor.commit();
     }
 
@@ -164,12 +164,12 @@ public class SharedPreferencesUtils {
     }
 
     //分享文案开头
-    public void saveShareTitleSelect(Context context, boolean a, boolean b, boolean c) {
+    public void saveShareTitleSelect(Context context, boolean first, boolean two, boolean three) {
         sp = context.getSharedPreferences("shareTitleSelect", Context.MODE_PRIVATE);
         editor = sp.edit();
-        editor.putBoolean("first", a);
-        editor.putBoolean("two", b);
-        editor.putBoolean("three", c);
+        editor.putBoolean("first", first);
+        editor.putBoolean("two", two);
+        editor.putBoolean("three", three);
         editor.commit();
     }
 
