@@ -52,41 +52,41 @@ public class ParamsInterceptor implements Interceptor {
             urlBuilder.addEncodedQueryParameter(SIGN, netParam.getSign());
             HttpUrl httpUrl = urlBuilder.build();
 
-            Set<String> strings = httpUrl.queryParameterNames();
+            Set<String> names = httpUrl.queryParameterNames();
 
-            for (String string : strings) {
-                Log.d("最后的get提交参数",string+" "+(TOKEN_NAME.equals(string) ? "***" : httpUrl.queryParameter(string)));
+            for (String name : names) {
+                Log.d("最后的get提交参数",name+" "+(TOKEN_NAME.equals(name) ? "***" : httpUrl.queryParameter(name)));
             }
 
             requestBuilder.url(httpUrl);
         } else if (METHOD_POST.equals(request.method())) {
             List<String> lists = new ArrayList<>();
-            Map<String, Object> hashMaps = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             if (!bodyToString(request).equals("")){
-                hashMaps = (Map<String, Object>) JSON.parse(bodyToString(request));
+                params = (Map<String, Object>) JSON.parse(bodyToString(request));
                 System.out.println("这个是用JSON类来解析JSON字符串!!!");
-                for (Map.Entry entry : hashMaps.entrySet()) {
+                for (Map.Entry entry : params.entrySet()) {
                     System.out.println(entry.getKey() + "     " + entry.getValue());
                     lists.add(entry.getKey().toString()+entry.getValue().toString());
                 }
             }
-            hashMaps.put(TOKEN_NAME, netParam.getToken());
-            hashMaps.put(TIME_STAMP, netParam.getTimestamp());
-            hashMaps.put(SIGN, netParam.getSign());
+            params.put(TOKEN_NAME, netParam.getToken());
+            params.put(TIME_STAMP, netParam.getTimestamp());
+            params.put(SIGN, netParam.getSign());
 
             //最终提交json数据
-            JSONObject jsonObject = JSONObject.parseObject(JSON.toJSONString(hashMaps));
+            JSONObject jsonObject = JSONObject.parseObject(JSON.toJSONString(params));
             RequestBody body = RequestBody.create(MediaType.parse("application/json"),jsonObject.toString());
-            Request request1 = request.newBuilder()
+            Request postRequest = request.newBuilder()
                     .post(body)
                     .build();
-            return HandleForResponse(chain.proceed(request1));
+            return handleForResponse(chain.proceed(postRequest));
         }
 
-        return HandleForResponse(chain.proceed(requestBuilder.build()));
+        return handleForResponse(chain.proceed(requestBuilder.build()));
     }
 
-    private Response HandleForResponse(Response original) throws IOException {
+    private Response handleForResponse(Response original) throws IOException {
         Response response = original.newBuilder().build();
         ResponseBody responseBody = response.body();
 
