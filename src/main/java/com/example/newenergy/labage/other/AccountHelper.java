@@ -3,6 +3,7 @@ package com.example.newenergy.labage.other;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.example.newenergy.labage.Constant;
 import com.example.newenergy.labage.bean.Account;
 import com.example.newenergy.labage.utils.JSONUtils;
 import com.example.newenergy.labage.utils.LogUtils;
@@ -21,14 +22,8 @@ public class AccountHelper {
      * Returns null when the file yields no list, so callers must check before use.
      */
     public static List<Account> getAccountInfo(Context mContext){
-        String jsonString = JSONUtils.loadJson(mContext, "AccountList");//从文件加载json字符
-        List<Account> userInfo = JSON.parseArray(jsonString, Account.class);//json转对象
-        if (userInfo != null){
-            return userInfo;
-        }else{
-            return null;
-        }
-
+        String jsonString = JSONUtils.loadJson(mContext, Constant.DEFAULT_ACCOUNT_LIST_NAME);//从文件加载json字符
+        return JSON.parseArray(jsonString, Account.class);//json转对象
     }
 
     //账号保存。保存6个账户信息，并且会覆盖重复账号
@@ -42,9 +37,9 @@ public class AccountHelper {
         }
         LogUtils.d("account size"+userInfo.size());
         for (int i = 0; i < userInfo.size(); i++) {
-            Account mobile = userInfo.get(i);
-            LogUtils.d("account mobile"+mobile.getAccount());
-            if (mobile.getAccount().equals(mAccount.getAccount())){
+            Account saved = userInfo.get(i);
+            LogUtils.d("account mobile"+saved.getAccount());
+            if (saved.getAccount().equals(mAccount.getAccount())){
                 userInfo.remove(i);
             }
         }
@@ -57,7 +52,7 @@ public class AccountHelper {
         String jsonStr = JSONUtils.Object2Json(userInfoList);//对象转json
 
         LogUtils.d(jsonStr);
-        JSONUtils.saveJson(mContext, jsonStr, "AccountList");//以文件形式保存json字符串
+        JSONUtils.saveJson(mContext, jsonStr, Constant.DEFAULT_ACCOUNT_LIST_NAME);//以文件形式保存json字符串
     }
 
     /**
@@ -67,7 +62,7 @@ public class AccountHelper {
         String jsonStr = JSONUtils.Object2Json(list);
 
         LogUtils.d(jsonStr);
-        JSONUtils.saveJson(mContext, jsonStr, "AccountList");//以文件形式保存json字符串
+        JSONUtils.saveJson(mContext, jsonStr, Constant.DEFAULT_ACCOUNT_LIST_NAME);//以文件形式保存json字符串
     }
 
 
@@ -88,6 +83,6 @@ public class AccountHelper {
         String jsonStr = JSONUtils.Object2Json(userInfoList);
 
         LogUtils.d(jsonStr);
-        JSONUtils.saveJson(mContext, jsonStr, "AccountList");
+        JSONUtils.saveJson(mContext, jsonStr, Constant.DEFAULT_ACCOUNT_LIST_NAME);
     }
 }
