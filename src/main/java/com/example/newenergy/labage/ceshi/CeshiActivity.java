@@ -57,7 +57,7 @@ public class CeshiActivity extends MyActivity {
     @BindView(R.id.auto_locate_horizontal_view)
     AutoLocateHorizontalView mAutoLocateHorizontalView;
 
-    private List<String> Str=new ArrayList<>();
+    private List<String> labels=new ArrayList<>();
 
 
     @Override
@@ -68,15 +68,15 @@ public class CeshiActivity extends MyActivity {
         LogUtils.d("ceshi111", "当前文件夹名 == >"+(new SimpleDateFormat("yyyyMMdd")).format(new Date(System.currentTimeMillis())));
 
         // These labels are the picker's items. The adapter receives this same list instance.
-        Str.add("15秒");
-        Str.add("30秒");
-        Str.add("45秒");
+        labels.add("15秒");
+        labels.add("30秒");
+        labels.add("45秒");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // Horizontal orientation makes the picker scroll sideways instead of stacking the labels.
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        WrapperAdapter mAdapter = new WrapperAdapter(getContext(),Str);
+        WrapperAdapter mAdapter = new WrapperAdapter(getContext(),labels);
         mAutoLocateHorizontalView.setLayoutManager(layoutManager);
         mAutoLocateHorizontalView.setAdapter(mAdapter);
 
@@ -141,7 +141,7 @@ public class CeshiActivity extends MyActivity {
             if (resultCode == RESULT_OK && data != null) {
                 Bundle bundle = data.getExtras();
 
-                String result = bundle.getString("extra_string");
+                String result = bundle.getString(CaptureActivity.EXTRA_STRING);
                 tvContent.setText("扫描结果为：" + result);
                 System.out.println(result);
                 Log.d("ceshi", "结果" + result);

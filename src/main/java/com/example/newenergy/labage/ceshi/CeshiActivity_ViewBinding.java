@@ -42,7 +42,7 @@ public class CeshiActivity_ViewBinding implements Unbinder {
     // Debouncing keeps rapid taps from calling onViewClicked several times.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
