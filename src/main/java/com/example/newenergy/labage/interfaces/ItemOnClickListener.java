@@ -6,10 +6,10 @@ package com.example.newenergy.labage.interfaces;
  */
 public interface ItemOnClickListener {
     //请求更新文章标题接口
-    default void onEditTitleClick(String edit, int articleId, int position) {
+    default void onEditTitleClick(String title, int articleId, int position) {
     }
 
-    default void onEditItem(int position){}
+    default void onEditItem(int checkedCount){}
 
     default void onDeleteItem(int position){}
     //点赞
@@ -22,11 +22,11 @@ public interface ItemOnClickListener {
     //播放时长
     default void onSeekProgressView(String curTime, int curPos){}
     //拖动进度条
-    default void onSeekTouch(boolean Touch, int curPos){}
+    default void onSeekTouch(boolean changing, int curPos){}
     //播放音乐在prepare
-    default void onItemPrepared(String title){}
+    default void onItemPrepared(String url){}
     //在播放
-    default void onItemPlaying(boolean up){}
+    default void onItemPlaying(boolean playing){}
     //暂停播放
     default void onItemStop(){}
     //下一首
