@@ -238,7 +238,7 @@ public interface LBGApiService {
      * 删除海报
      */
     @POST("labage/poster/del_poser")
-    Observable<BaseBean<String>> DeletePoster(@Query("poster_id") String poser_id);
+    Observable<BaseBean<String>> DeletePoster(@Query("poster_id") String poster_id);
 
     /**
      * video_id travels as a URL query parameter, like the other delete calls.
