@@ -76,9 +76,8 @@ import java.util.Map;
 public class AudioRecordActivity extends MyActivity {
     private AudioRecordAdapter mAudioRecordAdapter;
     /**
-     * DEFAULT_REQUEST_CODE is both the permission request code and the result code for
-     * AddClueActivity, which is launched with the literal 1. Changing either value splits them
-     * apart.
+     * DEFAULT_REQUEST_CODE is both the permission request code and the request code AddClueActivity
+     * is launched with.
      */
     public final static int DEFAULT_REQUEST_CODE = 0X01;
     public final static int DEFAULT_PREMISSIONREQUEST_CODE = 0X01;
@@ -183,10 +182,9 @@ public class AudioRecordActivity extends MyActivity {
                     mMusicBinder.stopMusic();
                 }
                 AudioRecordActivity.this.position = position;
-                // Request code 1 equals DEFAULT_REQUEST_CODE, so the clue created there comes back
-                // through that case of onActivityResult. It is applied to the row saved in
-                // position just above.
-                ARouter.getInstance().build("/clue/AddClueActivity").withString("source_id",id + "").navigation(AudioRecordActivity.this,1);
+                // The clue created there comes back through the DEFAULT_REQUEST_CODE case of
+                // onActivityResult. It is applied to the row saved in position just above.
+                ARouter.getInstance().build("/clue/AddClueActivity").withString("source_id",id + "").navigation(AudioRecordActivity.this,DEFAULT_REQUEST_CODE);
             }
 
             @Override
@@ -217,9 +215,9 @@ public class AudioRecordActivity extends MyActivity {
             }
 
             @Override
-            public void onSeekTouch(boolean isChaning,int seekProgress) {
+            public void onSeekTouch(boolean isChanging,int seekProgress) {
                     if (mMusicBinder != null){
-                        mMusicBinder.setChanging(isChaning);
+                        mMusicBinder.setChanging(isChanging);
                         // A value of -1 only toggles the dragging flag on the binder, with no
                         // seek.
                         if (seekProgress != -1){
@@ -262,9 +260,9 @@ public class AudioRecordActivity extends MyActivity {
                     // entries marked true are collected. The brackets from List.toString are then
                     // cut off, so ids 12 and 15 become "12, 15", with a space after the comma.
                     // With nothing selected, the request gets an empty string.
-                    for (Map.Entry<Integer, Boolean> map :adapterMap.entrySet()){
-                        if (map.getValue()){
-                            voiceIdList.add(adapterData.get(map.getKey()).getVoice_id() + "");
+                    for (Map.Entry<Integer, Boolean> entry :adapterMap.entrySet()){
+                        if (entry.getValue()){
+                            voiceIdList.add(adapterData.get(entry.getKey()).getVoice_id() + "");
                         }
                     }
                     // 去掉列表字符串两端的方括号，得到逗号分隔的id
@@ -288,12 +286,12 @@ public class AudioRecordActivity extends MyActivity {
                // A null bean or null data leaves the screen as it was. An empty list hides the
                // list, shows the hint text and returns the bottom bar to "编辑" mode.
                if (bean != null && bean.getData() != null){
-                   List<VoiceBean> mList = bean.getData();
-                   if (mList.size() > 0){
+                   List<VoiceBean> voiceList = bean.getData();
+                   if (voiceList.size() > 0){
                        textHintTv.setVisibility(View.GONE);
                        rlAudio.setVisibility(View.GONE);
                        rlAudioList.setVisibility(View.VISIBLE);
-                       refreshAdapter(mList);
+                       refreshAdapter(voiceList);
                    }else {
                         isDelete = false;
                         setRightTitle("编辑");
@@ -616,8 +614,8 @@ public class AudioRecordActivity extends MyActivity {
     }
 
     private void hideInput() {
-        InputMethodManager inputNagaer= (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputNagaer.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        InputMethodManager inputManager= (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     private void openPop(PopupWindow pop) {
