@@ -101,12 +101,12 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
     /**
      * 展开CheckBox的时候判断里面有没有被选中的item
      */
-    private HashMap<Integer, Boolean> maps;
+    private HashMap<Integer, Boolean> checkedFlags;
     /**
      * Holder of the expanded row while it is on screen, else null. Progress, time and icon updates
      * are written here, not to a row looked up by position.
      */
-    private AudioRecordAdapter.ViewHolder holders;
+    private AudioRecordAdapter.ViewHolder expandedHolder;
     private boolean isShow;
 
     public AudioRecordAdapter(Context context) {
@@ -117,8 +117,7 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_audiorecord_layout, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     //保存展开条目的实例
@@ -129,9 +128,9 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
         holder.bind(position);
         // Only the expanded row takes the player's updates; a recycled view of it no longer does.
         if (holder.getExpandView().getVisibility() == View.VISIBLE) {
-            this.holders = holder;
-        } else if (holders == holder) {
-            holders = null;
+            this.expandedHolder = holder;
+        } else if (expandedHolder == holder) {
+            expandedHolder = null;
         }
         //如果是true就走删除模式，不是就走展开模式
         if (isShow) {
@@ -142,12 +141,12 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
             holder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    maps.put(position, isChecked);
-                    int mPosition = (Integer) buttonView.getTag();
+                    checkedFlags.put(position, isChecked);
+                    int taggedPosition = (Integer) buttonView.getTag();
                     if (isChecked) {
-                        mCheckStates.put(mPosition, true);
+                        mCheckStates.put(taggedPosition, true);
                     } else {
-                        mCheckStates.delete(mPosition);
+                        mCheckStates.delete(taggedPosition);
                     }
                     if (itemOnClickListener != null) {
                         itemOnClickListener.onEditItem(mCheckStates.size());
@@ -156,7 +155,7 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
             });
             // Unboxes the map value, so setData must have run with a list that covers this
             // position, or this throws.
-            holder.mCheckBox.setChecked(maps.get(position));
+            holder.mCheckBox.setChecked(checkedFlags.get(position));
             // A disabled row can't be clicked to expand while checkboxes are shown.
             holder.mRl_main.setEnabled(false);
             holder.mCheckBox.setVisibility(View.VISIBLE);
@@ -171,13 +170,13 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
             holder.mRl_main.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (holders != null || isPlaying) {
+                    if (expandedHolder != null || isPlaying) {
                         if (itemOnClickListener != null) {
                             itemOnClickListener.onItemStop();
                         }
                     }
                     keepOne.toggle(holder);
-                    holders = holder;
+                    expandedHolder = holder;
                     if (itemOnClickListener != null) {
                         itemOnClickListener.onItemPrepared(voiceBean.getUrl());
                     }
@@ -266,9 +265,9 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
         holder.mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Writes to holders rather than this row, so the time shows on the expanded row.
-                if (holders.mTv_current_time != null) {
-                    holders.mTv_current_time.setText(DateUtils.getFormatHMS(progress));
+                // Writes to expandedHolder rather than this row, so the time shows on the expanded row.
+                if (expandedHolder.mTv_current_time != null) {
+                    expandedHolder.mTv_current_time.setText(DateUtils.getFormatHMS(progress));
                 }
             }
 
@@ -325,15 +324,15 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
      * 加载完数据，需要将全部的录音项设置未选中
      */
     public void setData(List<VoiceBean> voiceList) {
-        // A null list leaves the adapter empty but keeps the previous maps.
+        // A null list leaves the adapter empty but keeps the previous checkedFlags.
         mVoiceBeanList.clear();
         if (voiceList != null) {
             mVoiceBeanList.addAll(voiceList);
             // One false per index, so delete mode starts unchecked. Three items give {0:false,
             // 1:false, 2:false}.
-            maps = new HashMap<Integer, Boolean>();
+            checkedFlags = new HashMap<Integer, Boolean>();
             for (int i = 0; i < voiceList.size(); i++) {
-                maps.put(i, false);
+                checkedFlags.put(i, false);
             }
         }
         notifyDataSetChanged();
@@ -379,18 +378,18 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
      * 更新当前item的播放时间和进度
      */
     public void updateItemHolder(String currentTime, String allTime, int maxSeek, int seekProgress) {
-        LogUtils.d("holders is null" + (holders == null));
-        if (!TextUtils.isEmpty(currentTime) && holders != null) {
-            holders.mTv_current_time.setText(currentTime);
+        LogUtils.d("expandedHolder is null" + (expandedHolder == null));
+        if (!TextUtils.isEmpty(currentTime) && expandedHolder != null) {
+            expandedHolder.mTv_current_time.setText(currentTime);
         }
-        if (!TextUtils.isEmpty(allTime) && holders != null) {
-            holders.mTv_all_time.setText(allTime);
+        if (!TextUtils.isEmpty(allTime) && expandedHolder != null) {
+            expandedHolder.mTv_all_time.setText(allTime);
         }
-        if (maxSeek != 0 && holders != null) {
-            holders.mSeekBar.setMax(maxSeek);
+        if (maxSeek != 0 && expandedHolder != null) {
+            expandedHolder.mSeekBar.setMax(maxSeek);
         }
-        if (seekProgress != 0 && holders != null) {
-            holders.mSeekBar.setProgress(seekProgress);
+        if (seekProgress != 0 && expandedHolder != null) {
+            expandedHolder.mSeekBar.setProgress(seekProgress);
         }
 
     }
@@ -400,12 +399,12 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
         // Stored so the next play click toggles from the player's real state.
         this.isPlaying = isPlaying;
         if (isPlaying) {
-            if (holders != null) {
-                holders.mIv_play.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_stop_audio_record));
+            if (expandedHolder != null) {
+                expandedHolder.mIv_play.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_stop_audio_record));
             }
         } else {
-            if (holders != null) {
-                holders.mIv_play.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_play_audio_record));
+            if (expandedHolder != null) {
+                expandedHolder.mIv_play.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_play_audio_record));
             }
         }
 
@@ -416,12 +415,12 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
      * 隐藏展示音频底部控制栏
      */
     public void hideExpand() {
-        if (holders != null) {
-            if (holders.mRl_bottom.getVisibility() == View.VISIBLE) {
-                keepOne.toggle(holders);
+        if (expandedHolder != null) {
+            if (expandedHolder.mRl_bottom.getVisibility() == View.VISIBLE) {
+                keepOne.toggle(expandedHolder);
             }
         } else {
-            holders = null;
+            expandedHolder = null;
         }
         notifyDataSetChanged();
     }
@@ -432,15 +431,15 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
      * @param isShow
      */
     public void isShowDelete(boolean isShow) {
-        // Entering delete mode collapses the expanded row. Otherwise holders is cleared, and
+        // Entering delete mode collapses the expanded row. Otherwise expandedHolder is cleared, and
         // updates go nowhere until the expanded row is bound again.
         this.isShow = isShow;
-        if (holders != null && isShow) {//删除模式下收起展开的条目
-            if (holders.mRl_bottom.getVisibility() == View.VISIBLE) {
-                keepOne.toggle(holders);
+        if (expandedHolder != null && isShow) {//删除模式下收起展开的条目
+            if (expandedHolder.mRl_bottom.getVisibility() == View.VISIBLE) {
+                keepOne.toggle(expandedHolder);
             }
         } else {
-            holders = null;
+            expandedHolder = null;
         }
         notifyDataSetChanged();
     }
@@ -449,7 +448,7 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
      * 清空我们编辑模式选中的条目
      */
     public void clearStatusArray() {
-        // Clears only the checked-position set. The maps values and the checkboxes are left as
+        // Clears only the checked-position set. The checkedFlags values and the checkboxes are left as
         // they are.
         this.mCheckStates.clear();
     }
@@ -459,8 +458,8 @@ public class AudioRecordAdapter extends RecyclerView.Adapter<AudioRecordAdapter.
      * Returns the field itself, which is null until setData gets a non-null list.
      */
     public Map<Integer, Boolean> getAdapterMap() {
-        if (maps != null) {
-            return maps;
+        if (checkedFlags != null) {
+            return checkedFlags;
         } else {
             return null;
         }
