@@ -34,7 +34,7 @@ public class HotPosterAdapter extends BaseQuickAdapter<HotPosterInfoBean.HotPost
      * Holds a checked flag per position, one for each row: built for the constructor's list and by
      * setNewData, extended by addData.
      */
-    private HashMap<Integer, Boolean> maps;
+    private HashMap<Integer, Boolean> checkedFlags;
     private boolean isShowDelete;
     private SparseBooleanArray mCheckStates = new SparseBooleanArray();
 
@@ -51,9 +51,9 @@ public class HotPosterAdapter extends BaseQuickAdapter<HotPosterInfoBean.HotPost
 
     /** One unchecked flag per row; getData(), not the list given: a null list has become an empty one. */
     private void uncheckAll() {
-        maps = new HashMap<>();
+        checkedFlags = new HashMap<>();
         for (int i = 0; i < getData().size(); i++) {
-            maps.put(i,false);
+            checkedFlags.put(i,false);
         }
     }
 
@@ -61,10 +61,10 @@ public class HotPosterAdapter extends BaseQuickAdapter<HotPosterInfoBean.HotPost
     public void addData(@NonNull Collection<? extends HotPosterInfoBean.HotPosterBean> newData) {
         super.addData(newData);
         // New keys continue from the current size: 10 existing and 5 added gives keys 10 to 14.
-        int index = maps.size();
+        int index = checkedFlags.size();
         int end = index + newData.size();
         while(index < end){
-            maps.put(index,false);
+            checkedFlags.put(index,false);
             index++;
         }
     }
@@ -76,11 +76,11 @@ public class HotPosterAdapter extends BaseQuickAdapter<HotPosterInfoBean.HotPost
         if (isShowDelete){
             cbCheck.setTag(helper.getAdapterPosition());
             // The listener is set before setChecked, so restoring a recycled box to a different
-            // state also runs it and keeps mCheckStates in step with maps.
+            // state also runs it and keeps mCheckStates in step with checkedFlags.
             cbCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    maps.put(helper.getAdapterPosition(),isChecked);
+                    checkedFlags.put(helper.getAdapterPosition(),isChecked);
                     int position = (int) buttonView.getTag();
                     if (isChecked) {
                         mCheckStates.put(position, true);
@@ -93,8 +93,8 @@ public class HotPosterAdapter extends BaseQuickAdapter<HotPosterInfoBean.HotPost
                     }
                 }
             });
-            // Unboxing throws if this position has no key in maps.
-            cbCheck.setChecked(maps.get(helper.getAdapterPosition()));
+            // Unboxing throws if this position has no key in checkedFlags.
+            cbCheck.setChecked(checkedFlags.get(helper.getAdapterPosition()));
             cbCheck.setVisibility(View.VISIBLE);
         } else {
             cbCheck.setVisibility(View.GONE);
@@ -113,9 +113,8 @@ public class HotPosterAdapter extends BaseQuickAdapter<HotPosterInfoBean.HotPost
             lp.height = (int) width;
         } else {
 
-            float dx = width + 0.0f;
             // Keeps the aspect ratio: a 1000x1500 picture at width 504 gets height 756.
-            float scale = dx / item.getPic_width();
+            float scale = width / item.getPic_width();
 
             lp.height = (int) (item.getPic_height() * scale);
         }
@@ -134,8 +133,8 @@ public class HotPosterAdapter extends BaseQuickAdapter<HotPosterInfoBean.HotPost
     }
 
     public Map<Integer,Boolean> getAdapterMap(){
-        if (maps != null){
-            return maps;
+        if (checkedFlags != null){
+            return checkedFlags;
         } else {
             return null;
         }
@@ -143,7 +142,7 @@ public class HotPosterAdapter extends BaseQuickAdapter<HotPosterInfoBean.HotPost
     }
 
     /**
-     * Clears only the checked count; the flags in maps stay.
+     * Clears only the checked count; checkedFlags stays.
      */
     public void clearStatusArray(){
         mCheckStates.clear();
