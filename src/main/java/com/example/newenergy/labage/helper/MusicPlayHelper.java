@@ -123,18 +123,18 @@ public class MusicPlayHelper {
         // Clamps the target to the range from 0 to the total. At 55000 of 60000 ms, a 10000 ms
         // skip forward seeks to 60000. From 3000 ms, 10000 back seeks to 0.
         if (upOrDown) {
-            int rewindDuration = mMediaPlayer.getCurrentPosition() + duration;
-            if (rewindDuration >= mMediaPlayer.getDuration()) {
+            int forwardPosition = mMediaPlayer.getCurrentPosition() + duration;
+            if (forwardPosition >= mMediaPlayer.getDuration()) {
                 mMediaPlayer.seekTo(mMediaPlayer.getDuration());
             } else {
-                mMediaPlayer.seekTo(rewindDuration);
+                mMediaPlayer.seekTo(forwardPosition);
             }
         } else {
-            int forwardDuration = mMediaPlayer.getCurrentPosition() - duration;
-            if (forwardDuration <= 0) {
+            int rewindPosition = mMediaPlayer.getCurrentPosition() - duration;
+            if (rewindPosition <= 0) {
                 mMediaPlayer.seekTo(0);
             } else {
-                mMediaPlayer.seekTo(forwardDuration);
+                mMediaPlayer.seekTo(rewindPosition);
             }
         }
     }

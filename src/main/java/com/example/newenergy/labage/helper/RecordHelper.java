@@ -119,18 +119,18 @@ public class RecordHelper {
         // Clamps to the range from 0 to the total. At 8000 of 10000 ms, 5000 forward seeks to
         // 10000. From 2000 ms, 5000 back seeks to 0.
         if (upOrDown) {
-            int rewindDuration = mMediaPlayer.getCurrentPosition() + duration;
-            if (rewindDuration >= mMediaPlayer.getDuration()) {
+            int forwardPosition = mMediaPlayer.getCurrentPosition() + duration;
+            if (forwardPosition >= mMediaPlayer.getDuration()) {
                 mMediaPlayer.seekTo(mMediaPlayer.getDuration());
             } else {
-                mMediaPlayer.seekTo(rewindDuration);
+                mMediaPlayer.seekTo(forwardPosition);
             }
         } else {
-            int forwardDuration = mMediaPlayer.getCurrentPosition() - duration;
-            if (forwardDuration <= 0) {
+            int rewindPosition = mMediaPlayer.getCurrentPosition() - duration;
+            if (rewindPosition <= 0) {
                 mMediaPlayer.seekTo(0);
             } else {
-                mMediaPlayer.seekTo(forwardDuration);
+                mMediaPlayer.seekTo(rewindPosition);
             }
         }
     }

@@ -126,8 +126,8 @@ public class MusicService extends Service {
             }
         }
 
-        public void SeekToPlay(int progress, boolean isSeekTo) {
-            mMusicPlayHelper.setDuration(progress, isSeekTo);
+        public void SeekToPlay(int skip, boolean forward) {
+            mMusicPlayHelper.setDuration(skip, forward);
         }
 
         public void Seek(int pos) {
