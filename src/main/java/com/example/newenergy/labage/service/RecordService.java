@@ -7,6 +7,8 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioFormat;
+import android.media.MediaRecorder;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
@@ -55,24 +57,24 @@ public class RecordService extends Service {
     private int seconds = 0;
 
     TelephonyManager tm;
-    private MyListener mPhoneListener = new MyListener();
+    private PhoneListener mPhoneListener = new PhoneListener();
 
     @Override
     public void onCreate() {
         super.onCreate();
         //添加listener在电话管理器中
-        AddTmpListener();
+        addPhoneListener();
         Notification foregroundNotification = createForegroundNotification();
         // mNotificationManager is only assigned inside createForegroundNotification, so the
         // notification must be built before this call.
-        mNotificationManager.notify(1, foregroundNotification);
-        // Uses the same id 1 as the notify call above, so both refer to one notification.
+        mNotificationManager.notify(NOTIFICATION_ID, foregroundNotification);
+        // Uses the same id as the notify call above, so both refer to one notification.
         startForeground(NOTIFICATION_ID, foregroundNotification);
     }
 
     //===========录音来电设置
 
-    public void AddTmpListener() {
+    public void addPhoneListener() {
         tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         //添加通话状态监听
         tm.listen(mPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -88,7 +90,7 @@ public class RecordService extends Service {
         return new RecordBinder();
     }
 
-    class MyListener extends PhoneStateListener {
+    class PhoneListener extends PhoneStateListener {
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
             super.onCallStateChanged(state, incomingNumber);
@@ -172,7 +174,7 @@ public class RecordService extends Service {
         public void initRecordConfig() {
             idealRecorder = IdealRecorder.getInstance();//这个类是该库的控制中心
             //配置参数：音频源、采样率（22050）、声道、采样精度
-            recordConfig = new IdealRecorder.RecordConfig(1, 22050, 16, 2);
+            recordConfig = new IdealRecorder.RecordConfig(MediaRecorder.AudioSource.MIC, 22050, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         }
 
         public void startRecord() { //开始录音
@@ -189,7 +191,7 @@ public class RecordService extends Service {
                     + File.separator + "Voices" + File.separator + fileName);
             mAudioFileHelper.setRecorderConfig(recordConfig);
             //步骤2：组装配置参数
-            idealRecorder.setRecordConfig(recordConfig).setMaxRecordTime(2147483647)
+            idealRecorder.setRecordConfig(recordConfig).setMaxRecordTime(Integer.MAX_VALUE)
                     .setVolumeInterval(200);
 
             //步骤3：给idealRecorder设置状态监听器，状态含录音录制开始、录音数据、录音失败、录音结束等。
