@@ -163,9 +163,8 @@ public class UpLoadService extends Service {
      * The toast is posted to the main looper, so this may be called from any thread. The service
      * is then stopped.
      */
-    public void upLoadEnd(String appeal) {
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(() -> ToastUtils.showToast(UpLoadService.this, appeal));
+    public void upLoadEnd(String msg) {
+        new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showToast(UpLoadService.this, msg));
         stopSelf();
     }
 
