@@ -22,7 +22,7 @@ import me.bzcoder.mediapicker.cameralibrary.util.LogUtil;
  */
 public class DeleteFileToOssTask extends AsyncTask<String, Void, Boolean> {
 
-    private DeleteFileListener dialogListener;
+    private DeleteFileListener deleteListener;
     private CustomDialog customDialog;
     private boolean isSuccess;
     private Context mContext;
@@ -31,9 +31,7 @@ public class DeleteFileToOssTask extends AsyncTask<String, Void, Boolean> {
     protected Boolean doInBackground(String... strings) {
         // strings[0] must start with UploadFileToOssTask.DEFAULT_URL_HEAD. The prefix is cut off
         // by its length and is not checked.
-        String video_url = strings[0];
-
-        String newUrl = video_url.trim();
+        String newUrl = strings[0].trim();
 
         if (newUrl.contains("/")) {
             // 去掉地址前缀，得到 objectKey
@@ -87,18 +85,18 @@ public class DeleteFileToOssTask extends AsyncTask<String, Void, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
-        super.onPostExecute(aBoolean);
+    protected void onPostExecute(Boolean success) {
+        super.onPostExecute(success);
         customDialog.dismiss();
-        LogUtils.d("ceshi",aBoolean + "结果11");
+        LogUtils.d("ceshi",success + "结果11");
         // The listener hears only about success. Failures are only logged.
-        if (aBoolean){
-            dialogListener.deleteSuccess();
+        if (success){
+            deleteListener.deleteSuccess();
         }
     }
 
-    public void setDeleteFileListener(DeleteFileListener dialogListener,Context mContext) {
-        this.dialogListener = dialogListener;
+    public void setDeleteFileListener(DeleteFileListener deleteListener,Context mContext) {
+        this.deleteListener = deleteListener;
         this.mContext = mContext;
     }
 

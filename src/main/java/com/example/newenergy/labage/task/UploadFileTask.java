@@ -104,12 +104,12 @@ public class UploadFileTask extends AsyncTask<String, Void, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
-        super.onPostExecute(aBoolean);
+    protected void onPostExecute(Boolean success) {
+        super.onPostExecute(success);
         customDialog.dismiss();
-        LogUtils.d("ceshi", aBoolean + "结果");
+        LogUtils.d("ceshi", success + "结果");
         // url is delivered only on success. On failure the listener is not called.
-        if (aBoolean) {
+        if (success) {
             dialogListener.upload(url);
         }
     }

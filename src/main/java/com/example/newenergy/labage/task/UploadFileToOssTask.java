@@ -25,7 +25,7 @@ import java.util.Date;
  */
 public class UploadFileToOssTask extends AsyncTask<String, Void, Boolean> {
 
-    private UploadFileListener dialogListener;
+    private UploadFileListener uploadListener;
     private Loading_view mLoadingView;
     private CustomDialog customDialog;
     private Context mContext;
@@ -100,13 +100,13 @@ public class UploadFileToOssTask extends AsyncTask<String, Void, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
-        super.onPostExecute(aBoolean);
+    protected void onPostExecute(Boolean success) {
+        super.onPostExecute(success);
         customDialog.dismiss();
-        LogUtils.d("ceshi", aBoolean + "结果11");
+        LogUtils.d("ceshi", success + "结果11");
         // The url reaches the listener only after a successful upload.
-        if (aBoolean) {
-            dialogListener.upload(url);
+        if (success) {
+            uploadListener.upload(url);
         }
     }
 
@@ -114,8 +114,8 @@ public class UploadFileToOssTask extends AsyncTask<String, Void, Boolean> {
         void upload(String url);
     }
 
-    public void setShowDialogListener(UploadFileListener dialogListener, Context mContext) {
-        this.dialogListener = dialogListener;
+    public void setShowDialogListener(UploadFileListener uploadListener, Context mContext) {
+        this.uploadListener = uploadListener;
         this.mContext = mContext;
     }
 }
