@@ -47,6 +47,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
 import com.example.newenergy.R;
+import com.example.newenergy.labage.Constant;
 import com.example.newenergy.labage.bean.UserBean;
 import com.example.newenergy.labage.utils.ARouteUtils;
 import com.example.newenergy.labage.utils.AndroidSoftInputUpBug;
@@ -197,7 +198,7 @@ public class BrowserActivity extends MyActivity {
                     return true;
                 }
                 LogUtils.d("ceshi", "url == >" + url);
-                ARouter.getInstance().build("/web/BrowserActivity").withString(DEFAULT_TITLE, mWebTitle).withString(DEFAULT_URL, url).navigation(BrowserActivity.this, 529);
+                ARouter.getInstance().build("/web/BrowserActivity").withString(DEFAULT_TITLE, mWebTitle).withString(DEFAULT_URL, url).navigation(BrowserActivity.this, Constant.DEFAULT_REQUESTBIG_SAY_REFREASH);
                 return true;
             }
         });
@@ -246,7 +247,7 @@ public class BrowserActivity extends MyActivity {
     }
 
     private void initPop() {
-        photoWindow = new CommonPopupWindow(this, R.layout.check_img_dialog, -1, -2) {
+        photoWindow = new CommonPopupWindow(this, R.layout.check_img_dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
             private boolean mFlag;
 
             @Override
@@ -303,7 +304,7 @@ public class BrowserActivity extends MyActivity {
             }
 
         };
-        shareWordWindow = new CommonPopupWindow(this, R.layout.pop_share_word, -1, -2) {
+        shareWordWindow = new CommonPopupWindow(this, R.layout.pop_share_word, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
             LinearLayout ll_ok, ll_no;
 
             @Override
@@ -354,7 +355,7 @@ public class BrowserActivity extends MyActivity {
         BuryingPointUtils.buryingPointWithSourceShare(mWebId, "3");
     }
 
-    @OnClick({R.id.iv_back, R.id.iv_say_public, R.id.iv_say_me, 2131231837, 2131232401})
+    @OnClick({R.id.iv_back, R.id.iv_say_public, R.id.iv_say_me, R.id.rl_say, R.id.tv_share})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -704,7 +705,7 @@ public class BrowserActivity extends MyActivity {
 
         @JavascriptInterface
         public void toBack() {
-            setResult(261);
+            setResult(Constant.DEFAULT_RESULT_BIG_SAY_REFREASH);
             finish();
         }
 
@@ -787,7 +788,7 @@ public class BrowserActivity extends MyActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_PERSON) {
-            if (resultCode == 258) {
+            if (resultCode == Constant.DEFAULT_RESULT_USER) {
                 webview.reload();
             }
         } else if (requestCode == REQUEST_CODE_TAKE_PHOTO) {
@@ -813,7 +814,7 @@ public class BrowserActivity extends MyActivity {
                     }
                 }
             }
-        } else if (requestCode == 529 && resultCode == 261) {
+        } else if (requestCode == Constant.DEFAULT_REQUESTBIG_SAY_REFREASH && resultCode == Constant.DEFAULT_RESULT_BIG_SAY_REFREASH) {
             webview.reload();
 
         }
