@@ -248,26 +248,26 @@ public class BrowserActivity extends MyActivity {
 
     private void initPop() {
         photoWindow = new CommonPopupWindow(this, R.layout.check_img_dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
-            private boolean mFlag;
+            private boolean mChosen;
 
             @Override
             protected void initView() {
                 View contentView = getContentView();
-                TextView tv_from_camera = (TextView) contentView.findViewById(R.id.tv_from_camera);
+                TextView tv_from_camera = contentView.findViewById(R.id.tv_from_camera);
                 tv_from_camera.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // 未授权时只申请权限，弹窗仍在，之后取消时仍要应答网页
-                        mFlag = ContextCompat.checkSelfPermission(BrowserActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+                        mChosen = ContextCompat.checkSelfPermission(BrowserActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                         getPhotoFile(photoWindow, true);
                     }
                 });
-                TextView tv_from_gallery = (TextView) contentView.findViewById(R.id.tv_from_gallery);
+                TextView tv_from_gallery = contentView.findViewById(R.id.tv_from_gallery);
                 tv_from_gallery.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // 未授权时只申请权限，弹窗仍在，之后取消时仍要应答网页
-                        mFlag = ContextCompat.checkSelfPermission(BrowserActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+                        mChosen = ContextCompat.checkSelfPermission(BrowserActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                         getPhotoFile(photoWindow, false);
                     }
                 });
@@ -286,11 +286,11 @@ public class BrowserActivity extends MyActivity {
                 popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        if (!mFlag) {
+                        if (!mChosen) {
                             cancelFilePathCallback();
                         }
                         // 下次弹出时重新判断是否已选择
-                        mFlag = false;
+                        mChosen = false;
                         WindowManager.LayoutParams lp = BrowserActivity.this.getWindow().getAttributes();
                         lp.alpha = 1;
                         BrowserActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -310,15 +310,15 @@ public class BrowserActivity extends MyActivity {
             @Override
             protected void initView() {
                 View contentView = getContentView();
-                ll_ok = (LinearLayout) contentView.findViewById(R.id.ll_ok);
-                ll_no = (LinearLayout) contentView.findViewById(R.id.ll_no);
-                et_word = (EditText) contentView.findViewById(R.id.et_word);
+                ll_ok = contentView.findViewById(R.id.ll_ok);
+                ll_no = contentView.findViewById(R.id.ll_no);
+                et_word = contentView.findViewById(R.id.et_word);
             }
 
             @Override
             protected void initEvent() {
                 ll_ok.setOnClickListener(v -> {
-                    ClipboardManager cm = (ClipboardManager) getSystemService(getContext().CLIPBOARD_SERVICE);
+                    ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                     // 将文本内容放到系统剪贴板里。
                     cm.setPrimaryClip(ClipData.newPlainText("Label", et_word.getText()));
                     shareWordWindow.getPopupWindow().dismiss();
@@ -525,12 +525,12 @@ public class BrowserActivity extends MyActivity {
             dialog.dismiss();
         };
 
-        ViewGroup qqLl = (ViewGroup) view.findViewById(R.id.qq_ll);
-        ViewGroup qzoneLl = (ViewGroup) view.findViewById(R.id.qqzone_ll);
-        ViewGroup wechatLl = (ViewGroup) view.findViewById(R.id.wechat_ll);
-        ViewGroup wechatCircleLl = (ViewGroup) view.findViewById(R.id.wechat_circle_ll);
-        ViewGroup weblogLl = (ViewGroup) view.findViewById(R.id.weblog_ll);
-        TextView textView = (TextView) view.findViewById(R.id.cancle_tv);
+        ViewGroup qqLl = view.findViewById(R.id.qq_ll);
+        ViewGroup qzoneLl = view.findViewById(R.id.qqzone_ll);
+        ViewGroup wechatLl = view.findViewById(R.id.wechat_ll);
+        ViewGroup wechatCircleLl = view.findViewById(R.id.wechat_circle_ll);
+        ViewGroup weblogLl = view.findViewById(R.id.weblog_ll);
+        TextView cancelTv = view.findViewById(R.id.cancle_tv);
         ImageView imageView6 = view.findViewById(R.id.imageView6);
         ed_title = view.findViewById(R.id.title_et);
         ed_title.setText(mWebTitle);
@@ -546,7 +546,7 @@ public class BrowserActivity extends MyActivity {
         wechatLl.setOnClickListener(listener);
         wechatCircleLl.setOnClickListener(listener);
         weblogLl.setOnClickListener(listener);
-        textView.setOnClickListener(listener);
+        cancelTv.setOnClickListener(listener);
 
 
         //获取Dialog所在的窗体
@@ -582,15 +582,15 @@ public class BrowserActivity extends MyActivity {
             dialog.dismiss();
         };
 
-        ViewGroup wechatLl = (ViewGroup) view.findViewById(R.id.wechat_ll);
-        ViewGroup wechatCircleLl = (ViewGroup) view.findViewById(R.id.wechat_circle_ll);
-        TextView textView = (TextView) view.findViewById(R.id.cancle_tv);
-        ImageView imageView6 = view.findViewById(R.id.iv_share_image);
-        Glide.with(this).load(imageUrl).into(imageView6);
+        ViewGroup wechatLl = view.findViewById(R.id.wechat_ll);
+        ViewGroup wechatCircleLl = view.findViewById(R.id.wechat_circle_ll);
+        TextView cancelTv = view.findViewById(R.id.cancle_tv);
+        ImageView shareImageIv = view.findViewById(R.id.iv_share_image);
+        Glide.with(this).load(imageUrl).into(shareImageIv);
 
         wechatLl.setOnClickListener(listener);
         wechatCircleLl.setOnClickListener(listener);
-        textView.setOnClickListener(listener);
+        cancelTv.setOnClickListener(listener);
 
         //获取Dialog所在的窗体
         Window dialogWindow = dialog.getWindow();
@@ -809,8 +809,8 @@ public class BrowserActivity extends MyActivity {
 
                     if (tvTitle.getText().toString().trim().equals("订单")) {
                         Bundle bundle = data.getExtras();
-                        String scanResult1 = bundle.getString("extra_string");
-                        webview.loadUrl("javascript:" + vxCallbackName + "" + "(" + toJsString(scanResult1) + "," + toJsString(VxOpenId) + ")");
+                        String scanResult = bundle.getString("extra_string");
+                        webview.loadUrl("javascript:" + vxCallbackName + "(" + toJsString(scanResult) + "," + toJsString(VxOpenId) + ")");
                     }
                 }
             }
