@@ -34,7 +34,7 @@ public class StartUpActivity extends MyActivity {
 
     }
 
-    @SuppressLint({"CheckResult", "CheckResult"})
+    @SuppressLint("CheckResult")
     @Override
     protected void initData() {
         apiService = RetrofitUtil.Api();
