@@ -123,7 +123,7 @@ public class CreativePostersDetailActivity extends MyActivity {
     String desc;
 
     private CommonPopupWindow selectTuanSource;
-    private CommonPopupWindow window1;
+    private CommonPopupWindow shareWordWindow;
     private TextView mTv_tuan_source;
     private TextView mTv_ok;
     private ListView mLv_tuan_source;
@@ -167,7 +167,7 @@ public class CreativePostersDetailActivity extends MyActivity {
     @Override
     protected void initView() {
         apiService = RetrofitUtil.Api();
-        id = (getIntent().getStringExtra(DEFAULT_ID));
+        id = getIntent().getStringExtra(DEFAULT_ID);
         mCid = getIntent().getStringExtra(DEFAULT_CID);
         // A null cid, or any cid other than "1", shows the share row and hides the source picker.
         // Only cid "1" keeps the layout's own visibility.
@@ -240,9 +240,9 @@ public class CreativePostersDetailActivity extends MyActivity {
     }
 
     private void refreshPosterDetail(HotPosterInfoBean.HotPosterBean hotPosterBean) {
-        title = (hotPosterBean.getTitle());
-        // et_word belongs to window1's content view. This relies on initPopupWindow in initView
-        // having assigned it before this response arrives.
+        title = hotPosterBean.getTitle();
+        // et_word belongs to shareWordWindow's content view. This relies on initPopupWindow in
+        // initView having assigned it before this response arrives.
         et_word.setText(title);
         titleTv.setText(title);
         if (mCid != null && mCid.equals("9")) {
@@ -396,7 +396,7 @@ public class CreativePostersDetailActivity extends MyActivity {
                 if (!TextUtils.isEmpty(phoneTv.getText())) {
                     // ACTION_DIAL only opens the dialer with the number filled in, so no call
                     // permission is needed.
-                    startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneTv.getText())));
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneTv.getText())));
                 }
                 break;
             default:
@@ -409,8 +409,8 @@ public class CreativePostersDetailActivity extends MyActivity {
         WindowManager.LayoutParams params = getWindow()
                 .getAttributes();
         // 设置弹出窗的背景灰度
-        window1.getPopupWindow().setAnimationStyle(R.style.animTranslate);
-        window1.showAtLocation(cv, Gravity.BOTTOM, 0, 0);
+        shareWordWindow.getPopupWindow().setAnimationStyle(R.style.animTranslate);
+        shareWordWindow.showAtLocation(cv, Gravity.BOTTOM, 0, 0);
         params.alpha = 0.3f;
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -450,16 +450,16 @@ public class CreativePostersDetailActivity extends MyActivity {
     }
 
     private void initPopupWindow() {
-        window1 = new CommonPopupWindow(CreativePostersDetailActivity.this, R.layout.pop_share_word, ViewGroup.LayoutParams.MATCH_PARENT,
+        shareWordWindow = new CommonPopupWindow(CreativePostersDetailActivity.this, R.layout.pop_share_word, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT) {
 
             @Override
             protected void initView() {
                 View view = getContentView();
 
-                ll_ok = ((LinearLayout) view.findViewById(R.id.ll_ok));
-                ll_no = (LinearLayout) view.findViewById(R.id.ll_no);
-                et_word = (EditText) view.findViewById(R.id.et_word);
+                ll_ok = view.findViewById(R.id.ll_ok);
+                ll_no = view.findViewById(R.id.ll_no);
+                et_word = view.findViewById(R.id.et_word);
 
 
             }
@@ -467,8 +467,8 @@ public class CreativePostersDetailActivity extends MyActivity {
             @Override
             protected void initEvent() {
                 // Confirm copies the edited text to the clipboard before sharing, while ll_no
-                // shares without copying. Both close window1, whose dismiss listener removes the
-                // dim.
+                // shares without copying. Both close shareWordWindow, whose dismiss listener removes
+                // the dim.
                 ll_ok.setOnClickListener(view -> {
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
@@ -479,7 +479,7 @@ public class CreativePostersDetailActivity extends MyActivity {
                     cmb.setPrimaryClip(clipData);
 
                     shareImage(shareMedia, createBitmap2(cv));
-                    window1.getPopupWindow().dismiss();
+                    shareWordWindow.getPopupWindow().dismiss();
                     // shareMedia is always set by the Onclick branch that opened this popup, so
                     // the switch never sees null.
                     switch (shareMedia) {
@@ -493,7 +493,7 @@ public class CreativePostersDetailActivity extends MyActivity {
                 });
                 ll_no.setOnClickListener(view -> {
                     shareImage(shareMedia, createBitmap2(cv));
-                    window1.getPopupWindow().dismiss();
+                    shareWordWindow.getPopupWindow().dismiss();
                     switch (shareMedia) {
                         case WEIXIN:
                             BuryingPointUtils.buryingPointWithSourceShare(id, "2");
@@ -534,7 +534,7 @@ public class CreativePostersDetailActivity extends MyActivity {
                 getTuanSource();
 
 
-                mLv_tuan_source = ((ListView) view.findViewById(R.id.lv_tuan_source));
+                mLv_tuan_source = view.findViewById(R.id.lv_tuan_source);
 
                 mAdapter = new TuanSourceListAdapter(CreativePostersDetailActivity.this);
                 mLv_tuan_source.setAdapter(mAdapter);
@@ -608,9 +608,8 @@ public class CreativePostersDetailActivity extends MyActivity {
                     Log.d("ceshi", "qr url == >" + dataBaseString);
                     // The response is expected to look like "prefix,payload", with the Base64
                     // image after the first comma. For "data:image/png;base64,AAAA", index 1 is
-                    // "AAAA". A value with no comma makes index 1 out of range. Flag 0 is
-                    // Base64.DEFAULT.
-                    byte[] decodedString = Base64.decode(dataBaseString.split(",")[1], 0);
+                    // "AAAA". A value with no comma makes index 1 out of range.
+                    byte[] decodedString = Base64.decode(dataBaseString.split(",")[1], Base64.DEFAULT);
                     // decodeByteArray returns null for bytes that are not an image, and
                     // setImageBitmap(null) then clears the QR view.
                     Bitmap stringBitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
