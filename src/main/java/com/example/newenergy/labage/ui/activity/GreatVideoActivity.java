@@ -26,6 +26,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -99,7 +100,7 @@ public class GreatVideoActivity extends MyActivity {
     @Autowired(name = DEFAULT_ID)
     protected String videoId;
 
-    private CommonPopupWindow window1;
+    private CommonPopupWindow shareWordWindow;
     private LinearLayout ll_ok;
     private LinearLayout ll_no;
     private EditText et_word;
@@ -153,7 +154,7 @@ public class GreatVideoActivity extends MyActivity {
         // This is a static flag, so it applies to every JzvdStd in the process, not only this
         // player.
         JzvdStd.WIFI_TIP_DIALOG_SHOWED = true;
-        jzvd.setUp(videoUrl,"", 0);
+        jzvd.setUp(videoUrl,"", Jzvd.SCREEN_NORMAL);
         Glide.with(getContext()).load(coverUrl).into(jzvd.thumbImageView);
         titleTv.setText(title);
         tvVideoTitle.setText(title);
@@ -300,14 +301,14 @@ public class GreatVideoActivity extends MyActivity {
 
 
     private void initPopupWindow() {
-        window1 = new CommonPopupWindow(this, R.layout.pop_share_word,
+        shareWordWindow = new CommonPopupWindow(this, R.layout.pop_share_word,
                 WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT) {
             @Override
             protected void initView() {
                 View contentView = getContentView();
-                ll_ok = (LinearLayout) contentView.findViewById(R.id.ll_ok);
-                ll_no = (LinearLayout) contentView.findViewById(R.id.ll_no);
-                et_word = (EditText)contentView.findViewById(R.id.et_word);
+                ll_ok = contentView.findViewById(R.id.ll_ok);
+                ll_no = contentView.findViewById(R.id.ll_no);
+                et_word = contentView.findViewById(R.id.et_word);
             }
 
             @Override
@@ -321,7 +322,7 @@ public class GreatVideoActivity extends MyActivity {
                     shareImage(shareMedia, CreateBitmapForView(llShare));
                     // Dismissing runs the dismiss listener in initWindow, which undoes the dimming
                     // done in openPop.
-                    window1.getPopupWindow().dismiss();
+                    shareWordWindow.getPopupWindow().dismiss();
                     switch (shareMedia) {
                         case WEIXIN:
                             BuryingPointUtils.buryingPointWithSourceShare(videoId, "1");
@@ -335,7 +336,7 @@ public class GreatVideoActivity extends MyActivity {
                 });
                 ll_no.setOnClickListener(v -> {
                     shareImage(shareMedia, CreateBitmapForView(llShare));
-                    window1.getPopupWindow().dismiss();
+                    shareWordWindow.getPopupWindow().dismiss();
                     switch (shareMedia) {
                         case WEIXIN:
                             BuryingPointUtils.buryingPointWithSourceShare(videoId, "1");
@@ -370,8 +371,8 @@ public class GreatVideoActivity extends MyActivity {
 
     private void openPop() {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        window1.getPopupWindow().setAnimationStyle(R.style.animTranslate);
-        window1.showAtLocation(llShare, Gravity.BOTTOM, 0, 0);
+        shareWordWindow.getPopupWindow().setAnimationStyle(R.style.animTranslate);
+        shareWordWindow.showAtLocation(llShare, Gravity.BOTTOM, 0, 0);
         // Alpha is 0..1, so 0.3 leaves the activity window at 30% opacity behind the popup.
         lp.alpha = 0.3f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
