@@ -48,9 +48,7 @@ import io.reactivex.functions.Consumer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 @SuppressLint("Registered")
 @Route(path = "/article/MoreArticleActivity")
@@ -72,7 +70,7 @@ public class HeadlineArticlesActivity extends MyActivity {
     LinearLayout llRight;
     private ArrayList<String> mTitle;
     private ArrayList<Fragment> fragmentList;
-    private CommonPopupWindow window1;
+    private CommonPopupWindow filterWindow;
     private TimePickerView pvTime;
     private TextView start_time;
     private TextView tv_end_time;
@@ -101,8 +99,7 @@ public class HeadlineArticlesActivity extends MyActivity {
      * Only builds the Intent; the caller still has to start it.
      */
     public static Intent actionStart(Context context) {
-        Intent intent = new Intent(context, HeadlineArticlesActivity.class);
-        return intent;
+        return new Intent(context, HeadlineArticlesActivity.class);
     }
 
     @Override
@@ -220,7 +217,6 @@ public class HeadlineArticlesActivity extends MyActivity {
 
     @SuppressLint("CheckResult")
     private void getCarType() {
-        Map<String, String> params = new HashMap<>();
         RetrofitUtil.Api().getCarType()
                 .compose(transformHttp())
                 .subscribe(new Consumer<BaseBean<List<CarBean>>>() {
@@ -253,18 +249,18 @@ public class HeadlineArticlesActivity extends MyActivity {
      * True while a date picker is open, so a second tap cannot open another one. Both picker
      * select and dismiss reset it.
      */
-    private boolean flag = false;
+    private boolean datePickerOpen = false;
 
     private void initPopupWindow() {
-        window1 = new CommonPopupWindow(getContext(), R.layout.pop_shaixuan, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
+        filterWindow = new CommonPopupWindow(getContext(), R.layout.pop_shaixuan, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
             @Override
             protected void initView() {
                 View view = getContentView();
-                start_time = (TextView) view.findViewById(R.id.start_time);
-                tv_end_time = (TextView) view.findViewById(R.id.tv_end_time);
-                ll_cz = (LinearLayout) view.findViewById(R.id.ll_cz);
-                ll_ok = (LinearLayout) view.findViewById(R.id.ll_ok);
-                gv_cx = (MyGridView) view.findViewById(R.id.gv_cx);
+                start_time = view.findViewById(R.id.start_time);
+                tv_end_time = view.findViewById(R.id.tv_end_time);
+                ll_cz = view.findViewById(R.id.ll_cz);
+                ll_ok = view.findViewById(R.id.ll_ok);
+                gv_cx = view.findViewById(R.id.gv_cx);
             }
 
             @Override
@@ -293,29 +289,29 @@ public class HeadlineArticlesActivity extends MyActivity {
                 start_time.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!flag) {
+                        if (!datePickerOpen) {
                             // Makes the popup stop taking touches while the picker is shown. The
                             // picker's dismiss listener restores this.
-                            window1.getPopupWindow().setOutsideTouchable(false);
-                            window1.getPopupWindow().setTouchable(false);
-                            window1.getPopupWindow().update();
+                            filterWindow.getPopupWindow().setOutsideTouchable(false);
+                            filterWindow.getPopupWindow().setTouchable(false);
+                            filterWindow.getPopupWindow().update();
                             initTimePicker(start_time);
                             pvTime.show();
                         }
-                        flag = true;
+                        datePickerOpen = true;
                     }
                 });
                 tv_end_time.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!flag) {
-                            window1.getPopupWindow().setTouchable(false);
-                            window1.getPopupWindow().setOutsideTouchable(false);
-                            window1.getPopupWindow().update();
+                        if (!datePickerOpen) {
+                            filterWindow.getPopupWindow().setTouchable(false);
+                            filterWindow.getPopupWindow().setOutsideTouchable(false);
+                            filterWindow.getPopupWindow().update();
                             initTimePicker(tv_end_time);
                             pvTime.show();
                         }
-                        flag = true;
+                        datePickerOpen = true;
                     }
                 });
                 ll_ok.setOnClickListener(new View.OnClickListener() {
@@ -362,7 +358,7 @@ public class HeadlineArticlesActivity extends MyActivity {
                                 headlineArticlesFragment.refreshFragment();
                             }
                         }
-                        window1.getPopupWindow().dismiss();
+                        filterWindow.getPopupWindow().dismiss();
                     }
                 });
                 // Reset only changes the fields and the grid. startTime, endTime and carId keep
@@ -420,7 +416,7 @@ public class HeadlineArticlesActivity extends MyActivity {
             public void onTimeSelect(Date date, View v) {
 
 
-                flag = false;
+                datePickerOpen = false;
                 textView.setText(getTime(date));
 
             }
@@ -434,10 +430,10 @@ public class HeadlineArticlesActivity extends MyActivity {
         pvTime.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
-                window1.getPopupWindow().setOutsideTouchable(true);
-                window1.getPopupWindow().setTouchable(true);
-                window1.getPopupWindow().update();
-                flag = false;
+                filterWindow.getPopupWindow().setOutsideTouchable(true);
+                filterWindow.getPopupWindow().setTouchable(true);
+                filterWindow.getPopupWindow().update();
+                datePickerOpen = false;
             }
         });
     }
@@ -463,7 +459,7 @@ public class HeadlineArticlesActivity extends MyActivity {
             case R.id.ll_right:
 
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
-                window1.showBashOfAnchor(llRight, new CommonPopupWindow.LayoutGravity(2),
+                filterWindow.showBashOfAnchor(llRight, new CommonPopupWindow.LayoutGravity(2),
                         0, llRight.getHeight());
                 // 设置背景颜色变暗，
                 lp.alpha = 0.3f;
