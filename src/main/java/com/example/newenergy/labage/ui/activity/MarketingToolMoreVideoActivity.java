@@ -48,9 +48,7 @@ import io.reactivex.functions.Consumer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 @Route(path = "/video/MoreVideoActivity")
 public class MarketingToolMoreVideoActivity extends MyActivity {
@@ -66,7 +64,7 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
     EditText etInput;
 
     //弹窗
-    private CommonPopupWindow window1;
+    private CommonPopupWindow filterWindow;
     private ArrayList<String> mTitle;
     private ArrayList<Fragment> fragmentList;
 
@@ -119,14 +117,14 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
         // Returns true for every editor action, not only search, so the box consumes them all.
         etInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Every fragment gets all four filter values together, so the title search
                     // keeps the date range and car series last confirmed with OK.
                     videoTitle = etInput.getText().toString();
                     if (fragmentList != null) {
-                        for (Fragment s : fragmentList) {
-                            MarketingToolMoreVideoFragment fragment = (MarketingToolMoreVideoFragment) s;
+                        for (Fragment page : fragmentList) {
+                            MarketingToolMoreVideoFragment fragment = (MarketingToolMoreVideoFragment) page;
                             fragment.setCarXZ(startTime, endTime, carId, videoTitle);
                             fragment.refreshFragment();
                         }
@@ -147,8 +145,8 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
                     if (TextUtils.isEmpty(charSequence)) {
                         videoTitle = "";
                         if (fragmentList != null) {
-                            for (Fragment s : fragmentList) {
-                                MarketingToolMoreVideoFragment fragment = (MarketingToolMoreVideoFragment) s;
+                            for (Fragment page : fragmentList) {
+                                MarketingToolMoreVideoFragment fragment = (MarketingToolMoreVideoFragment) page;
                                 fragment.setCarXZ(startTime, endTime, carId, videoTitle);
                                 fragment.refreshFragment();
                             }
@@ -160,20 +158,20 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
 
     }
 
-    private void initTab(List<ChannelListBean> bean) {
+    private void initTab(List<ChannelListBean> channelList) {
         mTitle = new ArrayList<>();
         fragmentList = new ArrayList<>();
-        for (int i = 0; i < bean.size(); i++) {
-            ChannelListBean alltablistbean = bean.get(i);
+        for (int i = 0; i < channelList.size(); i++) {
+            ChannelListBean channel = channelList.get(i);
 
-            mTitle.add(alltablistbean.getLabel_name());
+            mTitle.add(channel.getLabel_name());
             Fragment fragment = new MarketingToolMoreVideoFragment();
             fragmentList.add(fragment);
         }
 
         // Keeps every page alive so each fragment is still there to receive setCarXZ and
         // refreshFragment when a filter changes.
-        vp.setOffscreenPageLimit(bean.size());
+        vp.setOffscreenPageLimit(channelList.size());
 
         vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -200,11 +198,11 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
         });
         tl.setupWithViewPager(vp);
 
-        // fragmentList and bean share one index order, so fragment i receives channel i.
+        // fragmentList and channelList share one index order, so fragment i receives channel i.
         for (int i = 0; i < fragmentList.size(); i++) {
-            MarketingToolMoreVideoFragment homeFragment = (MarketingToolMoreVideoFragment) fragmentList.get(i);
-            if (homeFragment != null) {
-                homeFragment.setTabTitle(bean.get(i));
+            MarketingToolMoreVideoFragment fragment = (MarketingToolMoreVideoFragment) fragmentList.get(i);
+            if (fragment != null) {
+                fragment.setTabTitle(channelList.get(i));
 
             }
 
@@ -213,8 +211,6 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
 
     @SuppressLint("CheckResult")
     private void getCarType() {
-        // This map is never read.
-        Map<String, String> map = new HashMap<>();
         RetrofitUtil.Api().getCarType()
                 .compose(this.transformHttp())
                 .subscribe(new Consumer<BaseBean<List<CarBean>>>() {
@@ -247,13 +243,13 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
 
 
     private void initPopupWindow() {
-        window1 = new CommonPopupWindow(getContext(), R.layout.pop_shaixuan, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
+        filterWindow = new CommonPopupWindow(getContext(), R.layout.pop_shaixuan, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
             @Override
             protected void initView() {
                 View view = getContentView();
 
-                start_time = (TextView) view.findViewById(R.id.start_time);
-                tv_end_time = (TextView) view.findViewById(R.id.tv_end_time);
+                start_time = view.findViewById(R.id.start_time);
+                tv_end_time = view.findViewById(R.id.tv_end_time);
                 ll_cz = view.findViewById(R.id.ll_cz);
                 ll_ok = view.findViewById(R.id.ll_ok);
                 gv_cx = view.findViewById(R.id.gv_cx);
@@ -264,22 +260,22 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
 
                 gv_cx.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                         //遍历集合清除
                         for (int j = 0; j < stringList.size(); j++) {
-                            View view1 = gv_cx.getChildAt(j);
-                            LinearLayout lyt_bg = (LinearLayout) view1.findViewById(R.id.ll_clue_top);
-                            lyt_bg.setSelected(false);
-                            TextView tv_loss_stat = (TextView) view1.findViewById(R.id.tv_clue_top);
-                            tv_loss_stat.setSelected(false);
+                            View row = gv_cx.getChildAt(j);
+                            LinearLayout ll_clue_top = row.findViewById(R.id.ll_clue_top);
+                            ll_clue_top.setSelected(false);
+                            TextView tv_clue_top = row.findViewById(R.id.tv_clue_top);
+                            tv_clue_top.setSelected(false);
 
                         }
                         //点击被选中
-                        View view2 = gv_cx.getChildAt(i);
-                        LinearLayout lyt_bg = (LinearLayout) view2.findViewById(R.id.ll_clue_top);
-                        lyt_bg.setSelected(true);
-                        TextView tv_loss_stat = (TextView) view2.findViewById(R.id.tv_clue_top);
-                        tv_loss_stat.setSelected(true);
+                        View row = gv_cx.getChildAt(position);
+                        LinearLayout ll_clue_top = row.findViewById(R.id.ll_clue_top);
+                        ll_clue_top.setSelected(true);
+                        TextView tv_clue_top = row.findViewById(R.id.tv_clue_top);
+                        tv_clue_top.setSelected(true);
 
                     }
                 });
@@ -288,17 +284,17 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
                     @Override
                     public void onClick(View view) {
 
-                        // flag stops a second picker from opening while one is showing. The popup
-                        // is made untouchable meanwhile so taps on the picker don't reach or
-                        // dismiss it. Both are undone in the picker's dismiss listener.
-                        if (!flag){
-                            window1.getPopupWindow().setOutsideTouchable(false);
-                            window1.getPopupWindow().setTouchable(false);
-                            window1.getPopupWindow().update();
+                        // datePickerOpen stops a second picker from opening while one is showing.
+                        // The popup is made untouchable meanwhile so taps on the picker don't reach
+                        // or dismiss it. Both are undone in the picker's dismiss listener.
+                        if (!datePickerOpen){
+                            filterWindow.getPopupWindow().setOutsideTouchable(false);
+                            filterWindow.getPopupWindow().setTouchable(false);
+                            filterWindow.getPopupWindow().update();
                             initTimePicker(start_time);
                             pvTime.show();
                         }
-                        flag = true;
+                        datePickerOpen = true;
 
                     }
                 });
@@ -307,14 +303,14 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
                     @Override
                     public void onClick(View view) {
 
-                        if (!flag){
-                            window1.getPopupWindow().setTouchable(false);
-                            window1.getPopupWindow().setOutsideTouchable(false);
-                            window1.getPopupWindow().update();
+                        if (!datePickerOpen){
+                            filterWindow.getPopupWindow().setTouchable(false);
+                            filterWindow.getPopupWindow().setOutsideTouchable(false);
+                            filterWindow.getPopupWindow().update();
                             initTimePicker(tv_end_time);
                             pvTime.show();
                         }
-                        flag = true;
+                        datePickerOpen = true;
                     }
                 });
 
@@ -326,9 +322,9 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
                         startTime = start_time.getText().toString();
                         endTime = tv_end_time.getText().toString();
 
-                        String stampToDate = DataUitils.stampToDate(System.currentTimeMillis());
+                        String curTime = DataUitils.stampToDate(System.currentTimeMillis());
 
-                        if (DataUitils.timeCompare(stampToDate, startTime,"yyyy-MM-dd") == 2){
+                        if (DataUitils.timeCompare(curTime, startTime,"yyyy-MM-dd") == 2){
                             showToast("开始时间不能大于今日时间");
                             return;
                         }
@@ -340,8 +336,8 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
                         // Only a selected button whose text matches stringList at the same index
                         // sets the series. If nothing is selected, carId keeps its previous value.
                         for (int i = 0; i < stringList.size(); i++) {
-                            View view1 = gv_cx.getChildAt(i);
-                            TextView button = view1.findViewById(R.id.tv_clue_top);
+                            View row = gv_cx.getChildAt(i);
+                            TextView button = row.findViewById(R.id.tv_clue_top);
                             if (button.isSelected()) {
                                 if (button.getText().toString().equals(stringList.get(i))) {
                                     jylxType = i;
@@ -356,13 +352,13 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
                         }
 
                         if (fragmentList != null) {
-                            for (Fragment s : fragmentList) {
-                                MarketingToolMoreVideoFragment fragment = (MarketingToolMoreVideoFragment) s;
+                            for (Fragment page : fragmentList) {
+                                MarketingToolMoreVideoFragment fragment = (MarketingToolMoreVideoFragment) page;
                                 fragment.setCarXZ(startTime, endTime, carId, videoTitle);
                                 fragment.refreshFragment();
                             }
                         }
-                        window1.getPopupWindow().dismiss();
+                        filterWindow.getPopupWindow().dismiss();
                     }
                 });
 
@@ -403,19 +399,19 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
         tv_end_time.setText("");
         jylxType = 0;
         for (int j = 0; j < stringList.size(); j++) {
-            View view1 = gv_cx.getChildAt(j);
-            LinearLayout lyt_bg = (LinearLayout) view1.findViewById(R.id.ll_clue_top);
-            lyt_bg.setSelected(false);
-            TextView tv_loss_stat = (TextView) view1.findViewById(R.id.tv_clue_top);
-            tv_loss_stat.setSelected(false);
+            View row = gv_cx.getChildAt(j);
+            LinearLayout ll_clue_top = row.findViewById(R.id.ll_clue_top);
+            ll_clue_top.setSelected(false);
+            TextView tv_clue_top = row.findViewById(R.id.tv_clue_top);
+            tv_clue_top.setSelected(false);
 
         }
-        View view2 = gv_cx.getChildAt(0);
-        if (view2 != null) {
-            LinearLayout lyt_bg = (LinearLayout) view2.findViewById(R.id.ll_clue_top);
-            lyt_bg.setSelected(true);
-            TextView tv_loss_stat = (TextView) view2.findViewById(R.id.tv_clue_top);
-            tv_loss_stat.setSelected(true);
+        View row = gv_cx.getChildAt(0);
+        if (row != null) {
+            LinearLayout ll_clue_top = row.findViewById(R.id.ll_clue_top);
+            ll_clue_top.setSelected(true);
+            TextView tv_clue_top = row.findViewById(R.id.tv_clue_top);
+            tv_clue_top.setSelected(true);
         }
 
     }
@@ -424,7 +420,7 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
      * Shared by both date fields: true from a date tap until the picker selects a date or is
      * dismissed.
      */
-    private boolean flag = false;
+    private boolean datePickerOpen = false;
 
     //初始化时间选择器控件
     private void initTimePicker(final TextView textView) {
@@ -432,7 +428,7 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
         pvTime = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                flag = false;
+                datePickerOpen = false;
                 textView.setText(getTime(date));
             }
         })
@@ -444,10 +440,10 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
         pvTime.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
-                window1.getPopupWindow().setOutsideTouchable(true);
-                window1.getPopupWindow().setTouchable(true);
-                window1.getPopupWindow().update();
-                flag = false;
+                filterWindow.getPopupWindow().setOutsideTouchable(true);
+                filterWindow.getPopupWindow().setTouchable(true);
+                filterWindow.getPopupWindow().update();
+                datePickerOpen = false;
             }
         });
     }
@@ -474,7 +470,7 @@ public class MarketingToolMoreVideoActivity extends MyActivity {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
 
                 // The popup opens under llRight, offset by its height.
-                window1.showBashOfAnchor(llRight, new CommonPopupWindow.LayoutGravity(2), 0, llRight.getHeight());
+                filterWindow.showBashOfAnchor(llRight, new CommonPopupWindow.LayoutGravity(2), 0, llRight.getHeight());
                 // Alpha stays at 1. The darkening comes only from FLAG_DIM_BEHIND, which the
                 // popup's dismiss listener clears.
                 lp.alpha = 1.0f;
