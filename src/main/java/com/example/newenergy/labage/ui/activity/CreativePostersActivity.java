@@ -48,7 +48,7 @@ public class CreativePostersActivity extends MyActivity {
     private final List<CreativePosterFragment> fragmentList = new ArrayList<>();
     private final List<CarBean> carBeanList = new ArrayList<>();
     private final List<String> stringList = new ArrayList<>();
-    private CommonPopupWindow window1;
+    private CommonPopupWindow filterWindow;
     private TextView start_time;
     private TextView tv_end_time;
     private MyGridView gv_cx;
@@ -60,7 +60,7 @@ public class CreativePostersActivity extends MyActivity {
     private int carId;
     private String posterTitle = "";
     /** True while a date picker is open. */
-    private boolean flag;
+    private boolean datePickerOpen;
 
     @Override
     protected int getLayoutId() {
@@ -155,7 +155,7 @@ public class CreativePostersActivity extends MyActivity {
     }
 
     private void openFilter() {
-        window1.getPopupWindow().showAsDropDown(llRight);
+        filterWindow.getPopupWindow().showAsDropDown(llRight);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         gv_cx.setAdapter(new GvYjBtnAdapter(getContext(), stringList, jylxType));
     }
@@ -169,7 +169,7 @@ public class CreativePostersActivity extends MyActivity {
     }
 
     private void initPopupWindow() {
-        window1 = new CommonPopupWindow(getContext(), R.layout.pop_shaixuan, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
+        filterWindow = new CommonPopupWindow(getContext(), R.layout.pop_shaixuan, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
             @Override
             protected void initView() {
                 View view = getContentView();
@@ -203,7 +203,7 @@ public class CreativePostersActivity extends MyActivity {
                         }
                     }
                     refreshPages();
-                    window1.getPopupWindow().dismiss();
+                    filterWindow.getPopupWindow().dismiss();
                 });
                 view.findViewById(R.id.ll_cz).setOnClickListener(v -> {
                     start_time.setText("");
@@ -228,15 +228,15 @@ public class CreativePostersActivity extends MyActivity {
 
     /** One date picker at a time; while it is open the filter popup takes no touches. */
     private void pickDate(TextView field) {
-        if (flag) {
+        if (datePickerOpen) {
             return;
         }
-        flag = true;
-        window1.getPopupWindow().setTouchable(false);
-        window1.getPopupWindow().setOutsideTouchable(false);
-        window1.getPopupWindow().update();
+        datePickerOpen = true;
+        filterWindow.getPopupWindow().setTouchable(false);
+        filterWindow.getPopupWindow().setOutsideTouchable(false);
+        filterWindow.getPopupWindow().update();
         TimePickerView pvTime = new TimePickerView.Builder(getContext(), (date, v) -> {
-            flag = false;
+            datePickerOpen = false;
             field.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("年", "月", "日", "", "", "")
@@ -244,10 +244,10 @@ public class CreativePostersActivity extends MyActivity {
                 .setDecorView(null)
                 .build();
         pvTime.setOnDismissListener(o -> {
-            window1.getPopupWindow().setOutsideTouchable(true);
-            window1.getPopupWindow().setTouchable(true);
-            window1.getPopupWindow().update();
-            flag = false;
+            filterWindow.getPopupWindow().setOutsideTouchable(true);
+            filterWindow.getPopupWindow().setTouchable(true);
+            filterWindow.getPopupWindow().update();
+            datePickerOpen = false;
         });
         pvTime.show();
     }
