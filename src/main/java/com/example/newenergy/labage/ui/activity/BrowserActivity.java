@@ -47,6 +47,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
 import com.example.newenergy.R;
+import com.example.newenergy.labage.Constant;
 import com.example.newenergy.labage.bean.UserBean;
 import com.example.newenergy.labage.utils.ARouteUtils;
 import com.example.newenergy.labage.utils.AndroidSoftInputUpBug;
@@ -197,7 +198,7 @@ public class BrowserActivity extends MyActivity {
                     return true;
                 }
                 LogUtils.d("ceshi", "url == >" + url);
-                ARouter.getInstance().build("/web/BrowserActivity").withString(DEFAULT_TITLE, mWebTitle).withString(DEFAULT_URL, url).navigation(BrowserActivity.this, 529);
+                ARouter.getInstance().build("/web/BrowserActivity").withString(DEFAULT_TITLE, mWebTitle).withString(DEFAULT_URL, url).navigation(BrowserActivity.this, Constant.DEFAULT_REQUESTBIG_SAY_REFREASH);
                 return true;
             }
         });
@@ -246,27 +247,27 @@ public class BrowserActivity extends MyActivity {
     }
 
     private void initPop() {
-        photoWindow = new CommonPopupWindow(this, R.layout.check_img_dialog, -1, -2) {
-            private boolean mFlag;
+        photoWindow = new CommonPopupWindow(this, R.layout.check_img_dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
+            private boolean mChosen;
 
             @Override
             protected void initView() {
                 View contentView = getContentView();
-                TextView tv_from_camera = (TextView) contentView.findViewById(R.id.tv_from_camera);
+                TextView tv_from_camera = contentView.findViewById(R.id.tv_from_camera);
                 tv_from_camera.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // 未授权时只申请权限，弹窗仍在，之后取消时仍要应答网页
-                        mFlag = ContextCompat.checkSelfPermission(BrowserActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+                        mChosen = ContextCompat.checkSelfPermission(BrowserActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                         getPhotoFile(photoWindow, true);
                     }
                 });
-                TextView tv_from_gallery = (TextView) contentView.findViewById(R.id.tv_from_gallery);
+                TextView tv_from_gallery = contentView.findViewById(R.id.tv_from_gallery);
                 tv_from_gallery.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // 未授权时只申请权限，弹窗仍在，之后取消时仍要应答网页
-                        mFlag = ContextCompat.checkSelfPermission(BrowserActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+                        mChosen = ContextCompat.checkSelfPermission(BrowserActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                         getPhotoFile(photoWindow, false);
                     }
                 });
@@ -285,11 +286,11 @@ public class BrowserActivity extends MyActivity {
                 popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        if (!mFlag) {
+                        if (!mChosen) {
                             cancelFilePathCallback();
                         }
                         // 下次弹出时重新判断是否已选择
-                        mFlag = false;
+                        mChosen = false;
                         WindowManager.LayoutParams lp = BrowserActivity.this.getWindow().getAttributes();
                         lp.alpha = 1;
                         BrowserActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -303,21 +304,21 @@ public class BrowserActivity extends MyActivity {
             }
 
         };
-        shareWordWindow = new CommonPopupWindow(this, R.layout.pop_share_word, -1, -2) {
+        shareWordWindow = new CommonPopupWindow(this, R.layout.pop_share_word, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
             LinearLayout ll_ok, ll_no;
 
             @Override
             protected void initView() {
                 View contentView = getContentView();
-                ll_ok = (LinearLayout) contentView.findViewById(R.id.ll_ok);
-                ll_no = (LinearLayout) contentView.findViewById(R.id.ll_no);
-                et_word = (EditText) contentView.findViewById(R.id.et_word);
+                ll_ok = contentView.findViewById(R.id.ll_ok);
+                ll_no = contentView.findViewById(R.id.ll_no);
+                et_word = contentView.findViewById(R.id.et_word);
             }
 
             @Override
             protected void initEvent() {
                 ll_ok.setOnClickListener(v -> {
-                    ClipboardManager cm = (ClipboardManager) getSystemService(getContext().CLIPBOARD_SERVICE);
+                    ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                     // 将文本内容放到系统剪贴板里。
                     cm.setPrimaryClip(ClipData.newPlainText("Label", et_word.getText()));
                     shareWordWindow.getPopupWindow().dismiss();
@@ -354,7 +355,7 @@ public class BrowserActivity extends MyActivity {
         BuryingPointUtils.buryingPointWithSourceShare(mWebId, "3");
     }
 
-    @OnClick({R.id.iv_back, R.id.iv_say_public, R.id.iv_say_me, 2131231837, 2131232401})
+    @OnClick({R.id.iv_back, R.id.iv_say_public, R.id.iv_say_me, R.id.rl_say, R.id.tv_share})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -524,12 +525,12 @@ public class BrowserActivity extends MyActivity {
             dialog.dismiss();
         };
 
-        ViewGroup qqLl = (ViewGroup) view.findViewById(R.id.qq_ll);
-        ViewGroup qzoneLl = (ViewGroup) view.findViewById(R.id.qqzone_ll);
-        ViewGroup wechatLl = (ViewGroup) view.findViewById(R.id.wechat_ll);
-        ViewGroup wechatCircleLl = (ViewGroup) view.findViewById(R.id.wechat_circle_ll);
-        ViewGroup weblogLl = (ViewGroup) view.findViewById(R.id.weblog_ll);
-        TextView textView = (TextView) view.findViewById(R.id.cancle_tv);
+        ViewGroup qqLl = view.findViewById(R.id.qq_ll);
+        ViewGroup qzoneLl = view.findViewById(R.id.qqzone_ll);
+        ViewGroup wechatLl = view.findViewById(R.id.wechat_ll);
+        ViewGroup wechatCircleLl = view.findViewById(R.id.wechat_circle_ll);
+        ViewGroup weblogLl = view.findViewById(R.id.weblog_ll);
+        TextView cancelTv = view.findViewById(R.id.cancle_tv);
         ImageView imageView6 = view.findViewById(R.id.imageView6);
         ed_title = view.findViewById(R.id.title_et);
         ed_title.setText(mWebTitle);
@@ -545,7 +546,7 @@ public class BrowserActivity extends MyActivity {
         wechatLl.setOnClickListener(listener);
         wechatCircleLl.setOnClickListener(listener);
         weblogLl.setOnClickListener(listener);
-        textView.setOnClickListener(listener);
+        cancelTv.setOnClickListener(listener);
 
 
         //获取Dialog所在的窗体
@@ -581,15 +582,15 @@ public class BrowserActivity extends MyActivity {
             dialog.dismiss();
         };
 
-        ViewGroup wechatLl = (ViewGroup) view.findViewById(R.id.wechat_ll);
-        ViewGroup wechatCircleLl = (ViewGroup) view.findViewById(R.id.wechat_circle_ll);
-        TextView textView = (TextView) view.findViewById(R.id.cancle_tv);
-        ImageView imageView6 = view.findViewById(R.id.iv_share_image);
-        Glide.with(this).load(imageUrl).into(imageView6);
+        ViewGroup wechatLl = view.findViewById(R.id.wechat_ll);
+        ViewGroup wechatCircleLl = view.findViewById(R.id.wechat_circle_ll);
+        TextView cancelTv = view.findViewById(R.id.cancle_tv);
+        ImageView shareImageIv = view.findViewById(R.id.iv_share_image);
+        Glide.with(this).load(imageUrl).into(shareImageIv);
 
         wechatLl.setOnClickListener(listener);
         wechatCircleLl.setOnClickListener(listener);
-        textView.setOnClickListener(listener);
+        cancelTv.setOnClickListener(listener);
 
         //获取Dialog所在的窗体
         Window dialogWindow = dialog.getWindow();
@@ -704,7 +705,7 @@ public class BrowserActivity extends MyActivity {
 
         @JavascriptInterface
         public void toBack() {
-            setResult(261);
+            setResult(Constant.DEFAULT_RESULT_BIG_SAY_REFREASH);
             finish();
         }
 
@@ -787,7 +788,7 @@ public class BrowserActivity extends MyActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_PERSON) {
-            if (resultCode == 258) {
+            if (resultCode == Constant.DEFAULT_RESULT_USER) {
                 webview.reload();
             }
         } else if (requestCode == REQUEST_CODE_TAKE_PHOTO) {
@@ -808,12 +809,12 @@ public class BrowserActivity extends MyActivity {
 
                     if (tvTitle.getText().toString().trim().equals("订单")) {
                         Bundle bundle = data.getExtras();
-                        String scanResult1 = bundle.getString("extra_string");
-                        webview.loadUrl("javascript:" + vxCallbackName + "" + "(" + toJsString(scanResult1) + "," + toJsString(VxOpenId) + ")");
+                        String scanResult = bundle.getString("extra_string");
+                        webview.loadUrl("javascript:" + vxCallbackName + "(" + toJsString(scanResult) + "," + toJsString(VxOpenId) + ")");
                     }
                 }
             }
-        } else if (requestCode == 529 && resultCode == 261) {
+        } else if (requestCode == Constant.DEFAULT_REQUESTBIG_SAY_REFREASH && resultCode == Constant.DEFAULT_RESULT_BIG_SAY_REFREASH) {
             webview.reload();
 
         }
