@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -112,10 +113,10 @@ public class AddClueActivity extends MyActivity {
             protected void initEvent() {
                 mCarAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // Reads the tapped row from the adapter's current data, so the position
                         // matches what is on screen.
-                        CarBean carBean = (CarBean) adapter.getData().get(i);
+                        CarBean carBean = (CarBean) adapter.getData().get(position);
                         savCar.setInfoStr(carBean.getSeries_name());
                         series_id = carBean.getSeries_id();
                         getPopupWindow().dismiss();
@@ -183,7 +184,7 @@ public class AddClueActivity extends MyActivity {
             protected void initWindow() {
                 // With a transparent background, no outside touches and no focus, this popup can
                 // only be left through one of its two actions.
-                getPopupWindow().setBackgroundDrawable(new ColorDrawable(0));
+                getPopupWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 getPopupWindow().setOutsideTouchable(false);
                 getPopupWindow().setFocusable(false);
                 getPopupWindow().setTouchable(true);
@@ -255,7 +256,6 @@ public class AddClueActivity extends MyActivity {
 
     @SuppressLint("CheckResult")
     private void getCarType() {
-        HashMap<String, String> map = new HashMap<>();
         RetrofitUtil.Api().getCarType()
                 .compose(transformHttp())
                 .subscribe(bean -> {
