@@ -136,18 +136,18 @@ public class ModuleDetailActivity extends MyActivity {
         mUser = SharedPreferencesUtils.getInstance().getUser(getContext());
         // With a root given, inflate attaches the template to flContent and returns flContent, so
         // the lookups below search the attached template.
-        View estateLayout = LayoutInflater.from(getContext()).inflate(R.layout.module_one_layout, flContent);
-        RelativeLayout mRl_background = estateLayout.findViewById(R.id.rl_background);
+        View templateLayout = LayoutInflater.from(getContext()).inflate(R.layout.module_one_layout, flContent);
+        RelativeLayout rlBackground = templateLayout.findViewById(R.id.rl_background);
         // Alpha is 0–255, so 100 leaves the background about 39% opaque.
-        mRl_background.getBackground().setAlpha(100);
-        mPoster_iv = estateLayout.findViewById(R.id.poster_iv);
-        mIvlog = estateLayout.findViewById(R.id.iv_logo);
-        mIvImg = estateLayout.findViewById(R.id.iv_img);
-        mTv_name = estateLayout.findViewById(R.id.tv_1_name);
-        mTv_carName = estateLayout.findViewById(R.id.tv_2_car_name);
-        mTv_shopName = estateLayout.findViewById(R.id.tv_3_shop_name);
-        mTv_shopAllName = estateLayout.findViewById(R.id.tv_shop_name);
-        mTv_shopAddress = estateLayout.findViewById(R.id.tv_shop_address);
+        rlBackground.getBackground().setAlpha(100);
+        mPoster_iv = templateLayout.findViewById(R.id.poster_iv);
+        mIvlog = templateLayout.findViewById(R.id.iv_logo);
+        mIvImg = templateLayout.findViewById(R.id.iv_img);
+        mTv_name = templateLayout.findViewById(R.id.tv_1_name);
+        mTv_carName = templateLayout.findViewById(R.id.tv_2_car_name);
+        mTv_shopName = templateLayout.findViewById(R.id.tv_3_shop_name);
+        mTv_shopAllName = templateLayout.findViewById(R.id.tv_shop_name);
+        mTv_shopAddress = templateLayout.findViewById(R.id.tv_shop_address);
         mTv_shopAllName.setText(getString(R.string.shopNameStr, mUser.getBrand_name()));
         mTv_shopAddress.setText(getString(R.string.shopAdStr, mUser.getAddress()));
         // Targets 1200 px wide and keeps the source height; fitCenter scales the image inside that
@@ -359,10 +359,10 @@ public class ModuleDetailActivity extends MyActivity {
                 mImgCutPath = selectList.get(0).getCutPath();
                 // Once an image is chosen, the add-image view grows to fill its parent instead of
                 // keeping its placeholder size.
-                ViewGroup.LayoutParams params1 = ivAddImg.getLayoutParams();
-                params1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                params1.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                ivAddImg.setLayoutParams(params1);
+                ViewGroup.LayoutParams params = ivAddImg.getLayoutParams();
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                ivAddImg.setLayoutParams(params);
                 Glide.with(getContext()).load(selectList.get(0).getCutPath()).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivAddImg);
                 Glide.with(getContext()).load(selectList.get(0).getCutPath()).diskCacheStrategy(DiskCacheStrategy.ALL).into(mIvImg);
             }
