@@ -198,7 +198,7 @@ public class CreativePosterFragment extends MyFragment implements BaseQuickAdapt
                     smartrefreshLayout.finishRefresh();
                     smartrefreshLayout.finishLoadMore();
 
-                }).doOnError(Err -> {
+                }).doOnError(error -> {
                     hideProgress();
                     smartrefreshLayout.finishRefresh();
                     smartrefreshLayout.finishLoadMore();

@@ -60,7 +60,7 @@ public class HeadlineArticlesFragment extends MyFragment implements BaseQuickAda
     //筛选条件必传参数
     private String endTime = "";
     //筛选条件必传参数
-    private String videoTitle = "";
+    private String articleTitle = "";
 
     /**
      * True means the next response replaces the list; false means it is appended after a
@@ -94,7 +94,7 @@ public class HeadlineArticlesFragment extends MyFragment implements BaseQuickAda
                     HeadlineArticlesFragment.this.cid = mArticleChannelBeans.get(tlTwoLevel.getSelectedTabPosition()).getCid();
                     page = 1;
                     isFirst = true;
-                    getArticleList(label, cid, page, limit, type, videoTitle, series_id, startTime, endTime);
+                    getArticleList(label, cid, page, limit, type, articleTitle, series_id, startTime, endTime);
 
                 }
             }
@@ -115,7 +115,7 @@ public class HeadlineArticlesFragment extends MyFragment implements BaseQuickAda
                 mData.clear();
                 isFirst = true;
                 page = 1;
-                getArticleList(label, cid, page, limit, type, videoTitle, series_id, startTime, endTime);
+                getArticleList(label, cid, page, limit, type, articleTitle, series_id, startTime, endTime);
             }
         });
         mSmartRefreshLayout.setEnableLoadMore(true);
@@ -126,7 +126,7 @@ public class HeadlineArticlesFragment extends MyFragment implements BaseQuickAda
                 // The page is advanced before the request and rolled back by downPage on failure
                 // or an empty page.
                 HeadlineArticlesFragment.this.page += 1;
-                getArticleList(label, cid, page, limit, type, videoTitle, series_id, startTime, endTime);
+                getArticleList(label, cid, page, limit, type, articleTitle, series_id, startTime, endTime);
             }
         });
     }
@@ -159,14 +159,14 @@ public class HeadlineArticlesFragment extends MyFragment implements BaseQuickAda
                     if (isLoadOnce) {
                         showProgress();
                     }
-                }).doOnNext(hotPosterInfoBeanHttpResult -> {
+                }).doOnNext(result -> {
                     hideProgress();
                     // Both are finished because the response may belong to either a refresh or a
                     // load-more.
                     mSmartRefreshLayout.finishRefresh();
                     mSmartRefreshLayout.finishLoadMore();
 
-                }).doOnError(Err -> {
+                }).doOnError(error -> {
                     hideProgress();
                     mSmartRefreshLayout.finishRefresh();
                     mSmartRefreshLayout.finishLoadMore();
@@ -176,14 +176,14 @@ public class HeadlineArticlesFragment extends MyFragment implements BaseQuickAda
                     }
 
                 })
-                .subscribe(hotPosterInfoBeanHttpResult -> {
-                    if (hotPosterInfoBeanHttpResult != null) {
+                .subscribe(result -> {
+                    if (result != null) {
                         isLoadOnce = false;
-                        ArticleInfoBean hotPosterInfoBean = hotPosterInfoBeanHttpResult.getData();
-                        List<ArticleInfoBean.ArticleBean> videoInfoBeans = hotPosterInfoBean.getList();
-                        if (videoInfoBeans != null && videoInfoBeans.size() > 0) {
+                        ArticleInfoBean articleInfoBean = result.getData();
+                        List<ArticleInfoBean.ArticleBean> articles = articleInfoBean.getList();
+                        if (articles != null && articles.size() > 0) {
 
-                            refreshAdapter(videoInfoBeans);
+                            refreshAdapter(articles);
                         } else {
                             // An empty or missing load-more list marks the end, and page steps back so the
                             // next pull repeats the same number.
@@ -236,7 +236,7 @@ public class HeadlineArticlesFragment extends MyFragment implements BaseQuickAda
     public void refreshFragment() {
         isFirst = true;
         page = 1;
-        getArticleList(label, cid, page, limit, type, videoTitle, series_id, startTime, endTime);
+        getArticleList(label, cid, page, limit, type, articleTitle, series_id, startTime, endTime);
     }
 
     /**
@@ -260,11 +260,11 @@ public class HeadlineArticlesFragment extends MyFragment implements BaseQuickAda
     /**
      * This only stores the filters; call refreshFragment to fetch with them.
      */
-    public void setCarXZ(String startTime, String endTime, int series_id, String videoTitle) {
+    public void setCarXZ(String startTime, String endTime, int series_id, String articleTitle) {
         this.startTime = startTime;
         this.endTime = endTime;
         this.series_id = series_id;
-        this.videoTitle = videoTitle;
+        this.articleTitle = articleTitle;
     }
 
     private void refreshAdapter(List<ArticleInfoBean.ArticleBean> list) {
