@@ -80,7 +80,7 @@ public class MineFragment extends MyFragment {
     private ARouter mARouter;
     private CommonPopupWindow logoutWindow;
     private LinearLayout logoutOkLayout;
-    private LinearLayout ll_clence;
+    private LinearLayout logoutCancelLayout;
     private CommonPopupWindow tipWindow;
     private LinearLayout ll_ok;
 
@@ -163,8 +163,8 @@ public class MineFragment extends MyFragment {
             @Override
             protected void initView() {
                 View view = getContentView();
-                logoutOkLayout = (LinearLayout) view.findViewById(R.id.ll_ok);
-                ll_clence = (LinearLayout) view.findViewById(R.id.ll_cancel);
+                logoutOkLayout = view.findViewById(R.id.ll_ok);
+                logoutCancelLayout = view.findViewById(R.id.ll_cancel);
 
             }
 
@@ -181,7 +181,7 @@ public class MineFragment extends MyFragment {
                         MineFragment.this.getActivity().finish();
                     }
                 });
-                ll_clence.setOnClickListener(new View.OnClickListener() {
+                logoutCancelLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         logoutWindow.getPopupWindow().dismiss();
@@ -211,7 +211,7 @@ public class MineFragment extends MyFragment {
             @Override
             protected void initView() {
                 View view = getContentView();
-                ll_ok = (LinearLayout) view.findViewById(R.id.ll_ok);
+                ll_ok = view.findViewById(R.id.ll_ok);
             }
 
             @Override
