@@ -3,6 +3,7 @@ package com.example.newenergy.labage.ui.video;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,8 +36,10 @@ import com.example.newenergy.labage.task.UploadFileToOssTask;
 import com.example.newenergy.labage.utils.LogUtils;
 import com.example.newenergy.labage.utils.SharedPreferencesUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.language.LanguageConfig;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -61,7 +64,7 @@ public class PublicVideoActivity extends MyActivity {
     @BindView(R.id.rl_play)
     RelativeLayout rlPlay;
     @BindView(R.id.tv_add)
-    TextView ivAdd;
+    TextView tvAdd;
 
     /**
      * Local path of the video from the intent; empty means no video upload.
@@ -108,7 +111,7 @@ public class PublicVideoActivity extends MyActivity {
 
         // Poster mode has no video to preview and no gallery pick, so both controls are hidden.
         if (mType == 0) {
-            ivAdd.setVisibility(View.GONE);
+            tvAdd.setVisibility(View.GONE);
             rlPlay.setVisibility(View.GONE);
         }
         Glide.with(getContext()).load(mPicUrl).into(ivPhoto);
@@ -203,7 +206,7 @@ public class PublicVideoActivity extends MyActivity {
                         .theme(R.style.picture_default_style)
                         .isWeChatStyle(false)// 是否开启微信图片选择风格
                         .isUseCustomCamera(false)// 是否使用自定义相机
-                        .setLanguage(0)// 设置语言
+                        .setLanguage(LanguageConfig.CHINESE)// 设置语言
                         .isPageStrategy(false)// 是否开启分页策略
                         .setPictureWindowAnimationStyle(windowAnimationStyle)// 自定义相册启动退出动画
                         .isWithVideoImage(false)// 图片和视频是否可以同选,只在ofAll模式下有效
@@ -213,9 +216,9 @@ public class PublicVideoActivity extends MyActivity {
                         .isReturnEmpty(true)// 未选择数据时点击按钮是否可以返回
                         .closeAndroidQChangeWH(true)//如果视频有旋转角度，则对换宽高
                         .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())// 如果视频有旋转角度，则对换宽高
-                        .setRequestedOrientation(-1)// 设置屏幕方向
+                        .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 设置屏幕方向
                         .isOriginalImageControl(false)// 是否显示原图控制按钮，如果设置为true则用户可以自由选择是否使用原图，压缩、裁剪功能将会失效
-                        .selectionMode(1)// 单选
+                        .selectionMode(PictureConfig.SINGLE)// 单选
                         .isSingleDirectReturn(false)// 单选模式下是否直接返回
                         .isPreviewImage(false)// 是否可预览图片
                         .isPreviewVideo(false)// 是否可预览视频
@@ -271,7 +274,7 @@ public class PublicVideoActivity extends MyActivity {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             vp.addView(jzVideo, lp);
 
-            jzVideo.setUp(jzDataSource, 1);
+            jzVideo.setUp(jzDataSource, Jzvd.SCREEN_FULLSCREEN);
             jzVideo.startVideo();
         } catch (InstantiationException e) {
             e.printStackTrace();

@@ -50,8 +50,8 @@ public class PublicVideoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_add, "field 'ivAdd' and method 'onViewClicked'");
-    target.ivAdd = Utils.castView(view, R.id.tv_add, "field 'ivAdd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
+    target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
     view7f0805b0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class PublicVideoActivity_ViewBinding implements Unbinder {
     target.edContent = null;
     target.ivPhoto = null;
     target.rlPlay = null;
-    target.ivAdd = null;
+    target.tvAdd = null;
 
     // Clears listeners so the views no longer hold the activity.
     view7f080455.setOnClickListener(null);
