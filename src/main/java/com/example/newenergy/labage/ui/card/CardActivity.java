@@ -200,8 +200,8 @@ public class CardActivity extends MyActivity {
         UMMin umMin = new UMMin("http://www.qq.com");
 
         // rlCard must already be laid out. Bitmap.createBitmap throws on a zero width or height.
-        Bitmap createBitmap = createBitmap(rlCard);
-        Bitmap blueBg = BitmapUtil.addBlueBorder(createBitmap, 20, getResources().getColor(R.color.color_396FE6));
+        Bitmap cardBitmap = createBitmap(rlCard);
+        Bitmap blueBg = BitmapUtil.addBlueBorder(cardBitmap, 20, getResources().getColor(R.color.color_396FE6));
         Bitmap bitmap = BitmapUtil.drawWXMiniBitmap(blueBg);
         umMin.setThumb(new UMImage(getContext(), bitmap));
         umMin.setTitle(title);
@@ -254,11 +254,11 @@ public class CardActivity extends MyActivity {
         if (!cardLoaded()) {
             return;
         }
-        String user_id = "pages/user/cardDetails/index?eid=" + mData.getEid();
+        String path = "pages/user/cardDetails/index?eid=" + mData.getEid();
         IWXAPI api = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序 gh_ 若为测试号 APPID 为原始 ID
-        req.path = user_id;   // 拉起小程序的 path 若无 path 键可不传
+        req.path = path;   // 拉起小程序的 path 若无 path 键可不传
         req.miniprogramType = 0; // 正式版:0，测试版:1，体验版:2
         // req.miniprogramType 注意要保持手机端版本和当前服务器端的环境一致
         api.sendReq(req);

@@ -38,8 +38,7 @@ public class CardInfoFragment extends MyFragment {
     }
 
     public static CardInfoFragment newFragment() {
-        CardInfoFragment fragment = new CardInfoFragment();
-        return fragment;
+        return new CardInfoFragment();
     }
 
     @Override
