@@ -100,8 +100,8 @@ public class CardPersonActivity extends MyActivity {
     private TextView mTv_man;
     private TextView mTv_woman;
     private LBGApiService mApi;
-    private List<String> stringList;
-    private boolean flag;
+    private List<String> avatarPaths;
+    private boolean avatarChanged;
     private ListView lvWork;
 
 
@@ -112,9 +112,9 @@ public class CardPersonActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        // The API client must exist before initCardData uses it, and stringList before any upload.
+        // The API client must exist before initCardData uses it, and avatarPaths before any upload.
         mApi = RetrofitUtil.Api();
-        stringList = new ArrayList<>();
+        avatarPaths = new ArrayList<>();
         initPop();
         initCardData();
     }
@@ -152,21 +152,21 @@ public class CardPersonActivity extends MyActivity {
                 }, e -> showToast(e.getMessage()));
     }
 
-    private void refreshCardUi(UserBean Interface) {
+    private void refreshCardUi(UserBean bean) {
         // The avatar loads only when a URL is present; otherwise the layout's image stays.
-        if (!TextUtils.isEmpty(Interface.getAvatar()))
-            Glide.with(getContext()).load(Interface.getAvatar()).into(civHeadImg);
-        svName.setInfoStr(Interface.getName());
+        if (!TextUtils.isEmpty(bean.getAvatar()))
+            Glide.with(getContext()).load(bean.getAvatar()).into(civHeadImg);
+        svName.setInfoStr(bean.getName());
         // Server code 1 shows "男"; every other value, including 0, shows "女".
-        savSex.setInfoStr(Interface.getSex() == 1 ? "男" : "女");
-        svPosition.setInfoStr(Interface.getPosition());
-        svPhone.setInfoStr(Interface.getMobile());
-        savVx.setInfoStr(Interface.getWechat());
+        savSex.setInfoStr(bean.getSex() == 1 ? "男" : "女");
+        svPosition.setInfoStr(bean.getPosition());
+        svPhone.setInfoStr(bean.getMobile());
+        savVx.setInfoStr(bean.getWechat());
         // work_year is shown as text and later replaced by the picker's position + 1.
-        svWorkYear.setInfoStr(Interface.getWork_year() + "");
-        etAutograph.setText(Interface.getSign());
+        svWorkYear.setInfoStr(bean.getWork_year() + "");
+        etAutograph.setText(bean.getSign());
         // Keeps the counter in the same "n/32" form for the loaded signature.
-        tvEtSize.setText(Interface.getSign().length() + "/32");
+        tvEtSize.setText(bean.getSign().length() + "/32");
     }
 
 
@@ -176,9 +176,9 @@ public class CardPersonActivity extends MyActivity {
             @Override
             protected void initView() {
                 View view = getContentView();
-                mTv_from_camera = (TextView) view.findViewById(R.id.tv_from_camera);
-                mTv_from_gallery = (TextView) view.findViewById(R.id.tv_from_gallery);
-                mTv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+                mTv_from_camera = view.findViewById(R.id.tv_from_camera);
+                mTv_from_gallery = view.findViewById(R.id.tv_from_gallery);
+                mTv_cancel = view.findViewById(R.id.tv_cancel);
             }
 
             @Override
@@ -371,10 +371,10 @@ public class CardPersonActivity extends MyActivity {
                     public void onResult(List<LocalMedia> result) {
                         // Only one path is kept. Clearing first makes a new pick replace the
                         // previous upload file instead of adding to it.
-                        stringList.clear();
+                        avatarPaths.clear();
                         // Cropping is enabled, so getCutPath is the cropped file, and that is what
                         // gets uploaded.
-                        stringList.add(result.get(0).getCutPath());
+                        avatarPaths.add(result.get(0).getCutPath());
                         updateHeadthumb();
                     }
 
@@ -416,8 +416,8 @@ public class CardPersonActivity extends MyActivity {
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
-                        stringList.clear();
-                        stringList.add(result.get(0).getCutPath());
+                        avatarPaths.clear();
+                        avatarPaths.add(result.get(0).getCutPath());
                         updateHeadthumb();
                     }
 
@@ -503,7 +503,7 @@ public class CardPersonActivity extends MyActivity {
                                 // Records that the avatar changed on the server. Back and the left
                                 // button use it to report the change even when the user never
                                 // presses save.
-                                flag = true;
+                                avatarChanged = true;
                                 // Reloads the whole card so the avatar shown comes from the
                                 // server's URL, not from the local cropped file.
                                 initCardData();
@@ -518,7 +518,7 @@ public class CardPersonActivity extends MyActivity {
             }
 
             @Override
-            public void Fail(IOException IO) {
+            public void Fail(IOException e) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -526,14 +526,14 @@ public class CardPersonActivity extends MyActivity {
                     }
                 });
             }
-        }, stringList);
+        }, avatarPaths);
     }
 
     @Override
     public void onLeftClick(View v) {
         // Reports the avatar change only after an upload succeeded during this visit, the same as
         // onBackPressed.
-        if (flag) {
+        if (avatarChanged) {
             setResult(258);
             sendBroadcast(new Intent("com.example.labage.REFRESH_USERINFO"));//发送广播刷新我的界面个人信息
         }
@@ -542,7 +542,7 @@ public class CardPersonActivity extends MyActivity {
 
     @Override
     public void onBackPressed() {
-        if (flag) {
+        if (avatarChanged) {
             setResult(258);
             sendBroadcast(new Intent("com.example.labage.REFRESH_USERINFO"));//发送广播刷新我的界面个人信息
         }
