@@ -135,35 +135,35 @@ public class GreatTimeActivity extends MyActivity {
 
         // Each RecyclerView needs its own layout manager, because one manager cannot be attached
         // to two RecyclerViews.
-        FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-        rvVideo.setLayoutManager(manager);
+        FullyGridLayoutManager videoManager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+        rvVideo.setLayoutManager(videoManager);
         mAdapterVideo = new GridImageAdapter(getContext(), onAddVideoClickListener, false);
         // Both grids hold at most 6 items, in 3 columns.
         mAdapterVideo.setSelectMax(6);
 
-        // The remote file is deleted first. Entry p is removed from the local list only after that
-        // delete succeeds.
+        // The remote file is deleted first. The entry at position is removed from the local list
+        // only after that delete succeeds.
         mAdapterVideo.setOnDeleteClickListener(new GridImageAdapter.OnDeleteClickListener() {
             @Override
-            public void onDeleteClick(int p) {
+            public void onDeleteClick(int position) {
                 isImage = false;
-                LogUtils.d("ceshi","url == >" + mAdapterVideo.getData().get(p));
-                deleteFileOnOss(mAdapterVideo.getData().get(p),p);
+                LogUtils.d("ceshi","url == >" + mAdapterVideo.getData().get(position));
+                deleteFileOnOss(mAdapterVideo.getData().get(position),position);
             }
         });
         rvVideo.setAdapter(mAdapterVideo);
 
-        FullyGridLayoutManager manager1 = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-        rvImage.setLayoutManager(manager1);
+        FullyGridLayoutManager imageManager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+        rvImage.setLayoutManager(imageManager);
         mAdapterImage = new GridImageAdapter(getContext(), onAddImageClickListener, true);
         mAdapterImage.setSelectMax(6);
 
         mAdapterImage.setOnDeleteClickListener(new GridImageAdapter.OnDeleteClickListener() {
             @Override
-            public void onDeleteClick(int p) {
+            public void onDeleteClick(int position) {
                 isImage = true;
-                deleteFileOnOss(mAdapterImage.getData().get(p),p);
-                LogUtils.d("ceshi","url == >" + mAdapterImage.getData().get(p));
+                deleteFileOnOss(mAdapterImage.getData().get(position),position);
+                LogUtils.d("ceshi","url == >" + mAdapterImage.getData().get(position));
             }
         });
         rvImage.setAdapter(mAdapterImage);
@@ -379,14 +379,14 @@ public class GreatTimeActivity extends MyActivity {
      * 刷新Adapter
      *
      * @param position
-     * @param refreshAdapter
+     * @param adapter
      */
-    private void RefreshAdapter(int position,GridImageAdapter refreshAdapter) {
+    private void RefreshAdapter(int position,GridImageAdapter adapter) {
         // position is not used here. The whole list is set on the adapter again.
         if(isImage){
-            refreshAdapter.setMediaList(imageList);
+            adapter.setMediaList(imageList);
         }else{
-            refreshAdapter.setMediaList(videoList);
+            adapter.setMediaList(videoList);
         }
     }
 
