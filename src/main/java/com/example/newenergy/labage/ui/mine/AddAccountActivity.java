@@ -73,8 +73,8 @@ public class AddAccountActivity extends MyActivity {
                 .compose(transformHttp(true))
                 .subscribe(bean -> {
                     if (bean != null) {
-                        Token t = bean.getData();
-                        if (t != null) {
+                        Token token = bean.getData();
+                        if (token != null) {
                             SharedPreferencesUtils.getInstance().saveToken(getContext(), bean.getData());
                             SharedPreferencesUtils.getInstance().saveMobileAndPassword(getContext(), map.get("mobile"), map.get("password"));
                             getUserInfo();
