@@ -74,9 +74,9 @@ public class ChangePasswordActivity extends MyActivity {
             @Override
             protected void initView() {
                 View view = getContentView();
-                mTv_content = (TextView) view.findViewById(R.id.content_tv);
+                mTv_content = view.findViewById(R.id.content_tv);
                 mTv_content.setText(R.string.change_success);
-                mTv_confirm = (TextView) view.findViewById(R.id.confirm_tv);
+                mTv_confirm = view.findViewById(R.id.confirm_tv);
             }
 
             @Override

@@ -134,9 +134,9 @@ public class IntegralDetailActivity extends MyActivity {
             @Override
             protected void initView() {
                 View view = getContentView();
-                mTv_all = (TextView) view.findViewById(R.id.tv_all);
-                mTv_get = (TextView) view.findViewById(R.id.tv_get);
-                mTv_out = (TextView) view.findViewById(R.id.tv_out);
+                mTv_all = view.findViewById(R.id.tv_all);
+                mTv_get = view.findViewById(R.id.tv_get);
+                mTv_out = view.findViewById(R.id.tv_out);
             }
 
             @Override
@@ -190,12 +190,12 @@ public class IntegralDetailActivity extends MyActivity {
         };
     }
 
-    private void openPop(PopupWindow mPop) {
+    private void openPop(PopupWindow popupWindow) {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Must be set before showing; the animation applies to the next show.
-        mPop.setAnimationStyle(R.style.animScale);
+        popupWindow.setAnimationStyle(R.style.animScale);
         // Drops below tvSelect, shifted 50 px to the left.
-        mPop.showAsDropDown(tvSelect,-50,0);
+        popupWindow.showAsDropDown(tvSelect,-50,0);
         // Dims the activity to 70% while the popup is open; alpha 1 and the cleared flag are
         // restored by the dismiss listener.
         params.alpha = 0.7f;
