@@ -29,7 +29,7 @@ public class MineSourceActivity extends MyActivity {
     @BindView(R.id.vp)
     ViewPager vp;
     private ArrayList<Fragment> fragmentList;
-    private ArrayList<String> stringList;
+    private ArrayList<String> titleList;
     private boolean isEdit;
     private MineSourceFragment mFragment;
 
@@ -37,10 +37,10 @@ public class MineSourceActivity extends MyActivity {
     @SuppressLint("CheckResult")
     @Override
     protected void initData() {
-        stringList = new ArrayList<>();
+        titleList = new ArrayList<>();
         // Titles in tab order; one fragment is built per entry, so adding a title adds a page.
-        stringList.add("视频");
-        stringList.add("海报");
+        titleList.add("视频");
+        titleList.add("海报");
 
         initTab();
     }
@@ -49,7 +49,7 @@ public class MineSourceActivity extends MyActivity {
         fragmentList = new ArrayList<>();
         // only the first tab is the video list
         boolean isVideo = true;
-        for (int i = 0; i < stringList.size(); i++) {
+        for (int i = 0; i < titleList.size(); i++) {
 
             // After a recreation the pager shows the pages the fragment manager restored (it finds
             // them by this tag), so those are the live pages; new ones are made only at first.
@@ -79,7 +79,7 @@ public class MineSourceActivity extends MyActivity {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return stringList.get(position);
+                return titleList.get(position);
             }
         });
         tl.setupWithViewPager(vp);

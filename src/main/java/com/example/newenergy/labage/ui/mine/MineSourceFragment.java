@@ -148,27 +148,27 @@ public class MineSourceFragment extends MyFragment {
         // Built once and reused for every delete confirmation.
         mDeleteCallPop = new CommonPopupWindow(getContext(), R.layout.pop_bind_success_layout,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
-            private TextView mTv_ClueDetail;
-            private TextView mTv_voice_list;
+            private TextView mTv_delete;
+            private TextView mTv_cancel;
             private TextView mTv_title;
             private TextView mTv_intro;
 
             @Override
             protected void initView() {
                 View view = getContentView();
-                mTv_ClueDetail = (TextView) view.findViewById(R.id.tv_clue_detail);
-                mTv_voice_list = (TextView) view.findViewById(R.id.tv_voice_list);
+                mTv_delete = view.findViewById(R.id.tv_clue_detail);
+                mTv_cancel = view.findViewById(R.id.tv_voice_list);
                 mTv_title = view.findViewById(R.id.tv_title);
                 mTv_intro = view.findViewById(R.id.tv_intro);
                 mTv_title.setText("温馨提示");
                 mTv_intro.setText("确定删除已选中的素材吗？");
-                mTv_ClueDetail.setText("删除");
-                mTv_voice_list.setText("取消");
+                mTv_delete.setText("删除");
+                mTv_cancel.setText("取消");
             }
 
             @Override
             protected void initEvent() {
-                mTv_ClueDetail.setOnClickListener(new View.OnClickListener() {
+                mTv_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The id list is reused across deletions and emptied first, so ids from an
@@ -222,7 +222,7 @@ public class MineSourceFragment extends MyFragment {
                         getPopupWindow().dismiss();
                     }
                 });
-                mTv_voice_list.setOnClickListener(new View.OnClickListener() {
+                mTv_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         getPopupWindow().dismiss();
@@ -269,7 +269,7 @@ public class MineSourceFragment extends MyFragment {
                         showProgress();
                     }
                 })
-                .doOnNext(homePageInfoBaseBean -> {
+                .doOnNext(hotPosterInfoBeanBaseBean -> {
                     // doOnNext runs before the subscriber, so the progress and refresh indicators
                     // stop even when the response carries no data.
                     hideProgress();
