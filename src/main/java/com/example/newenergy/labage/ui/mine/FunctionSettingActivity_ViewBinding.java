@@ -16,7 +16,7 @@ import com.example.newenergy.labage.view.SettingView;
 public class FunctionSettingActivity_ViewBinding implements Unbinder {
   private FunctionSettingActivity target;
 
-  private View view7f080684;
+  private View tvSaveView;
 
   @UiThread
   public FunctionSettingActivity_ViewBinding(FunctionSettingActivity target) {
@@ -32,7 +32,7 @@ public class FunctionSettingActivity_ViewBinding implements Unbinder {
     // Throws if the layout lacks tv_save; the message names both the field and the click method.
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
     target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
-    view7f080684 = view;
+    tvSaveView = view;
     // Repeat taps are dropped until a re-enable posted to the main thread runs, so a fast double
     // tap saves and finishes once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class FunctionSettingActivity_ViewBinding implements Unbinder {
 
     // Kept in its own field because tvSave is already nulled; removing the listener drops its
     // reference to the activity.
-    view7f080684.setOnClickListener(null);
-    view7f080684 = null;
+    tvSaveView.setOnClickListener(null);
+    tvSaveView = null;
   }
 }

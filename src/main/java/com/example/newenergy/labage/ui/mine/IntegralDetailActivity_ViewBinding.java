@@ -18,7 +18,7 @@ import com.hjq.bar.TitleBar;
 public class IntegralDetailActivity_ViewBinding implements Unbinder {
   private IntegralDetailActivity target;
 
-  private View view7f08045f;
+  private View rlSelectView;
 
   @UiThread
   public IntegralDetailActivity_ViewBinding(IntegralDetailActivity target) {
@@ -37,7 +37,7 @@ public class IntegralDetailActivity_ViewBinding implements Unbinder {
     // A missing rl_select throws with a message naming both the field and the click method.
     view = Utils.findRequiredView(source, R.id.rl_select, "field 'rlSelect' and method 'onViewClicked'");
     target.rlSelect = Utils.castView(view, R.id.rl_select, "field 'rlSelect'", RelativeLayout.class);
-    view7f08045f = view;
+    rlSelectView = view;
     // Rapid repeat taps are dropped until a re-enable posted to the main thread runs, so one fast
     // double tap opens the popup once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class IntegralDetailActivity_ViewBinding implements Unbinder {
 
     // Kept separately so the listener, which holds the activity, can still be cleared after
     // rlSelect is nulled.
-    view7f08045f.setOnClickListener(null);
-    view7f08045f = null;
+    rlSelectView.setOnClickListener(null);
+    rlSelectView = null;
   }
 }
