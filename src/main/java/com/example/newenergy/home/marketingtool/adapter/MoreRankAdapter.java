@@ -44,13 +44,13 @@ public class MoreRankAdapter extends BaseQuickAdapter<ResponseViewMore.ListBean,
           helper.setText(R.id.share_tv, title + item.getNum())
           .setText(R.id.user_tv, item.getUserName())
           .setText(R.id.BLTextView, String.valueOf(item.getIndex()));
-          TextView BLTextView = (TextView) helper.getView(R.id.BLTextView);
+          TextView indexTv = helper.getView(R.id.BLTextView);
           if (item.getIndex() <= 3){
-              BLTextView.setBackground(medal);
-              BLTextView.setTextColor(colorOrange);
+              indexTv.setBackground(medal);
+              indexTv.setTextColor(colorOrange);
           }else {
-              BLTextView.setBackground(drawableBlue);
-              BLTextView.setTextColor(colorWhite);
+              indexTv.setBackground(drawableBlue);
+              indexTv.setTextColor(colorWhite);
           }
     }
 

@@ -98,7 +98,7 @@ public class MoreRankFragment extends BaseFragment {
                         // Any adapter header views are cleared on each successful response before
                         // the own-rank row and the list are updated.
                         adapter.removeAllHeaderView();
-                        addHeadView(data.getMy());
+                        showMyRank(data.getMy());
                         adapter.setNewData(data.getList());
                     }
                 }, t -> {
@@ -108,12 +108,12 @@ public class MoreRankFragment extends BaseFragment {
                 });
     }
 
-    private void addHeadView(ResponseViewMore.MyBean data) {
+    private void showMyRank(ResponseViewMore.MyBean data) {
         // A missing record or an index of 0 hides the own-rank row.
         if (data!=null&&data.getIndex() != 0) {
             meRl.setVisibility(View.VISIBLE);
-            TextView NO = meRl.findViewById(R.id.BLTextView);
-            NO.setText(String.valueOf(data.getIndex()));
+            TextView indexTv = meRl.findViewById(R.id.BLTextView);
+            indexTv.setText(String.valueOf(data.getIndex()));
             TextView shareTv = meRl.findViewById(R.id.share_tv);
             // The label is the title followed by the count. For example, "分享数" with num 12 gives
             // "分享数12".
@@ -121,11 +121,11 @@ public class MoreRankFragment extends BaseFragment {
             // Ranks 1 to 3 get the medal background and orange text. Rank 4 and above get the same
             // blue oval the adapter receives, with white text.
             if (data.getIndex() <= 3) {
-                NO.setBackground(getResources().getDrawable(R.mipmap.medal));
-                NO.setTextColor(getResources().getColor(R.color.color_ffff8d00));
+                indexTv.setBackground(getResources().getDrawable(R.mipmap.medal));
+                indexTv.setTextColor(getResources().getColor(R.color.color_ffff8d00));
             } else {
-                NO.setBackground(new DrawableCreator.Builder().setShape(DrawableCreator.Shape.Oval).setSolidColor(getResources().getColor(R.color.color_ff2d80ff)).build());
-                NO.setTextColor(getResources().getColor(R.color.white));
+                indexTv.setBackground(new DrawableCreator.Builder().setShape(DrawableCreator.Shape.Oval).setSolidColor(getResources().getColor(R.color.color_ff2d80ff)).build());
+                indexTv.setTextColor(getResources().getColor(R.color.white));
 
             }
         }else {
