@@ -58,10 +58,10 @@ public class MyShareDetailAdapter extends BaseMultiItemQuickAdapter<ShareInfoBea
 
                 RecyclerView recyclerView = helper.getView(R.id.rv);
                 List<BrowseVosBean> browseVos = item.getBrowseVos();
-                LinearLayout linearLayout4 = helper.getView(R.id.linearLayout4);
+                LinearLayout avatarRow = helper.getView(R.id.linearLayout4);
                 // Rows are recycled, so the avatars of the previous binding are removed before
                 // new ones are added.
-                linearLayout4.removeAllViews();
+                avatarRow.removeAllViews();
                 if (browseVos == null) {
                     helper.setGone(R.id.imageView14, false);
                 } else {
@@ -78,7 +78,7 @@ public class MyShareDetailAdapter extends BaseMultiItemQuickAdapter<ShareInfoBea
                             // Width 0 with weight 1 splits the row evenly among the avatars.
                             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
                             linearParams.weight = 1.0f;
-                            linearLayout4.addView(view, linearParams);
+                            avatarRow.addView(view, linearParams);
 
                         }
                     } else {
@@ -91,7 +91,7 @@ public class MyShareDetailAdapter extends BaseMultiItemQuickAdapter<ShareInfoBea
                             tv.setText(browseVos.get(i).getWxName());
                             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
                             linearParams.weight = 1.0f;
-                            linearLayout4.addView(view, linearParams);
+                            avatarRow.addView(view, linearParams);
 
                         }
                     }
@@ -100,16 +100,16 @@ public class MyShareDetailAdapter extends BaseMultiItemQuickAdapter<ShareInfoBea
 
                 ImageView iv = helper.getView(R.id.iv);
                 Glide.with(mContext).load(item.getWxHead()).into(iv);
-                TextView textView41 = helper.setText(R.id.textView40, item.getWxName()).setText(R.id.textView41, "有" + item.getBrowseNum() + "人看过").getView(R.id.textView41);
-                textView41.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                TextView browseNumTv = helper.setText(R.id.textView40, item.getWxName()).setText(R.id.textView41, "有" + item.getBrowseNum() + "人看过").getView(R.id.textView41);
+                browseNumTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
                 Drawable lineRound = new DrawableCreator.Builder()
-                        .setCornersRadius((float) UIUtils.dip2px(5, mContext))
+                        .setCornersRadius(UIUtils.dip2px(5, mContext))
                         .setSolidColor(mContext.getResources().getColor(R.color.color_fff2f7ff))
                         .build();
 
                 Drawable bgRadius = new DrawableCreator.Builder()
-                        .setCornersRadius((float) UIUtils.dip2px(5, mContext))
+                        .setCornersRadius(UIUtils.dip2px(5, mContext))
                         .setStrokeWidth(UIUtils.dip2px(1, mContext))
                         .setStrokeColor(mContext.getResources().getColor(R.color.color_ffe4e4e4))
                         .build();
@@ -140,7 +140,7 @@ public class MyShareDetailAdapter extends BaseMultiItemQuickAdapter<ShareInfoBea
 
                 // This same params object is changed both by the click handler and by the
                 // visibility sync below.
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout4.getLayoutParams();
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) avatarRow.getLayoutParams();
 
                 // Toggles the nested list only when the card has sub-items, and records it on the
                 // item. Collapsed uses a 7dp bottom margin and the right arrow; open uses 0 and the
@@ -150,12 +150,12 @@ public class MyShareDetailAdapter extends BaseMultiItemQuickAdapter<ShareInfoBea
                         item.setExpanded(recyclerView.getVisibility() != View.VISIBLE);
                         if (recyclerView.getVisibility() == View.VISIBLE) {
                             layoutParams.bottomMargin = UIUtils.dip2px(7,mContext);
-                            linearLayout4.setLayoutParams(layoutParams);
+                            avatarRow.setLayoutParams(layoutParams);
                             recyclerView.setVisibility(View.GONE);
                             helper.setImageResource(R.id.imageView14, R.mipmap.jiantou_right);
                         } else {
                             layoutParams.bottomMargin = UIUtils.dip2px(0,mContext);
-                            linearLayout4.setLayoutParams(layoutParams);
+                            avatarRow.setLayoutParams(layoutParams);
                             recyclerView.setVisibility(View.VISIBLE);
                             helper.setImageResource(R.id.imageView14, R.mipmap.open_down);
                         }
@@ -169,12 +169,12 @@ public class MyShareDetailAdapter extends BaseMultiItemQuickAdapter<ShareInfoBea
                     new MyShareDetailBotAdapter(item.getSubItems()).bindToRecyclerView(recyclerView);
                     helper.setImageResource(R.id.imageView14, R.mipmap.open_down);
                     layoutParams.bottomMargin = UIUtils.dip2px(0,mContext);
-                    linearLayout4.setLayoutParams(layoutParams);
+                    avatarRow.setLayoutParams(layoutParams);
                 } else {
                     recyclerView.setVisibility(View.GONE);
                     helper.setImageResource(R.id.imageView14, R.mipmap.jiantou_right);
                     layoutParams.bottomMargin = UIUtils.dip2px(7,mContext);
-                    linearLayout4.setLayoutParams(layoutParams);
+                    avatarRow.setLayoutParams(layoutParams);
 
                 }
                 break;
