@@ -189,10 +189,10 @@ public class ShowFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is passed on to the delete, which removes the row holding it once the server
         // has answered.
-        ShowActivityBean.ListBean item = (ShowActivityBean.ListBean) adapter.getData().get(i);
+        ShowActivityBean.ListBean item = (ShowActivityBean.ListBean) adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.BLTextView5://活动数据
                 // The data and QR screens both receive the whole item under "ACTIVITY_QRCODE". The
@@ -203,8 +203,8 @@ public class ShowFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 new AlertDialog.Builder(getContext())
                         .setTitle("温馨提示")
                         .setMessage("您确定要删除这个活动吗！")
-                        .setPositiveButton("确定", (dialogInterface, i1) -> deleteEvent(item, i))
-                        .setNegativeButton("取消", (dialogInterface, i12) -> dialogInterface.dismiss())
+                        .setPositiveButton("确定", (dialogInterface, which) -> deleteEvent(item, position))
+                        .setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.dismiss())
                         .create()
                         .show();
                 break;
