@@ -133,7 +133,7 @@ public class MarketingToolMoreVideoAdapter extends BaseMultiItemQuickAdapter<Hot
                 }else{
                     // Keeps the cover's aspect ratio. For example, a 720x1280 cover at width 504
                     // gives scale 0.7 and height 896.
-                    float wScale =  ((float)width+0)/item.getCover_width();
+                    float wScale =  (float)width/item.getCover_width();
                     params.height =(int) (item.getCover_height()*wScale);
                 }
                 cover_pic_iv.setLayoutParams(params);

@@ -74,7 +74,7 @@ public class MarketingToolPagerAdapter extends PagerAdapter {
 
                 // The click reports the index in the full list, not the slot within the page.
                 int finalK = k;
-                view.setOnClickListener(view1 -> {
+                view.setOnClickListener(v -> {
                     if (onItemClickListener != null) {
                         onItemClickListener.onClick(finalK);
                     }

@@ -28,23 +28,23 @@ public class TagFlowAdapter extends RecyclerView.Adapter<TagFlowAdapter.ViewHold
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-         View view = LayoutInflater.from(context).inflate(R.layout.layout_tag_layout, viewGroup, false);
+         View view = LayoutInflater.from(context).inflate(R.layout.layout_tag_layout, parent, false);
 
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(final ViewHolder viewHolder, int position) {
         // Even positions (0, 2, 4…) get the first colour and odd positions the second.
-        if(i%2==0){
+        if(position%2==0){
             viewHolder.flow2_tv.setBackgroundColor(Color.parseColor("#fff6ae78"));
         }else{
             viewHolder.flow2_tv.setBackgroundColor(Color.parseColor("#ffc34344"));
         }
-        System.out.println("ssss"+tags.get(i));
-            viewHolder.flow2_tv.setText(tags.get(i));
+        System.out.println("ssss"+tags.get(position));
+            viewHolder.flow2_tv.setText(tags.get(position));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class TagFlowAdapter extends RecyclerView.Adapter<TagFlowAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            flow2_tv = (TextView) itemView.findViewById(R.id.flow_2_tv);
+            flow2_tv = itemView.findViewById(R.id.flow_2_tv);
         }
 
     }
