@@ -38,17 +38,10 @@ public class GetUserInfoByTelBean {
         private String workyear;
         private String headpic;
         private String worksign;
-        /**
-         * Times are kept as raw strings, and nothing here parses or checks their format. The same
-         * applies to last_login_time.
-         */
         private String addtime;
         private String active;
         private String act;
         private String last_login_time;
-        /**
-         * show_name, show_role and show_year are ints, so each reads as 0 when never set.
-         */
         private int show_name;
         private int show_role;
         private int show_year;
@@ -68,10 +61,6 @@ public class GetUserInfoByTelBean {
         private String province;
         private String area;
 
-        /**
-         * These are the accessors for sex. The field itself is declared below, and the position
-         * makes no difference in Java.
-         */
         public int getSex() {
             return sex;
         }
@@ -80,9 +69,6 @@ public class GetUserInfoByTelBean {
             this.sex = sex;
         }
 
-        /**
-         * Primitive int, so 0 here may mean either unset or a real value of 0.
-         */
         private int sex;
 
         public int getId() {
