@@ -1,5 +1,5 @@
 /*
- * Backend replacement (see StubBackend): the home tab and the profile (main screen issue).
+ * Backend replacement (see StubBackend): the main screen's home tab and the profile.
  */
 package stub.backend;
 

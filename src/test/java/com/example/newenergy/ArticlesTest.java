@@ -39,7 +39,7 @@ import java.util.List;
 
 import stub.backend.StubBackend;
 
-/** J12: the articles screen. */
+/** The articles screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest {
     private StubBackend backend;

@@ -47,7 +47,7 @@ import java.util.List;
 
 import stub.backend.StubBackend;
 
-/** J13: the in-app browser. */
+/** The in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
     private StubBackend backend;

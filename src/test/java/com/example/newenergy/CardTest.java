@@ -57,7 +57,7 @@ import java.util.Collections;
 import stub.backend.CardArea;
 import stub.backend.StubBackend;
 
-/** J24 to J27: the business card, personal info, great moments and the share title. */
+/** The business card, personal info, great moments and the share title. */
 @RunWith(RobolectricTestRunner.class)
 public class CardTest {
     private Context context;

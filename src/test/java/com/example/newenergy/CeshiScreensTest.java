@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.StubBackend;
 
-/** J33: the test screens open by their routes. */
+/** The test screens open by their routes. */
 @RunWith(RobolectricTestRunner.class)
 public class CeshiScreensTest {
     @Before

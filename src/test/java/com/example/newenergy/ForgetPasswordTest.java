@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.StubBackend;
 
-/** J4: forgot password, from the login screen's link to a login with the new password. */
+/** Forgot password, from the login screen's link to a login with the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
     private StubBackend backend;

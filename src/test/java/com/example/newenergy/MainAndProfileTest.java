@@ -53,7 +53,7 @@ import java.util.List;
 
 import stub.backend.StubBackend;
 
-/** The main screen (J3) and the profile tab with the screens its rows open (J5 to J11). */
+/** The main screen and the profile tab with the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class MainAndProfileTest {
     private Context context;
@@ -248,7 +248,7 @@ public class MainAndProfileTest {
     @Test
     public void accountsAreAddedSwitchedAndRemoved() throws Exception {
         signIn("13800000002", "pass5678");
-        // J11: add an account
+        // add an account
         AddAccountActivity add = AppHost.open(new Intent(context, AddAccountActivity.class));
         ((EditText) ((ViewGroup) add.findViewById(R.id.sav_acount)).getChildAt(1)).setText("13800000001");
         ((EditText) ((ViewGroup) add.findViewById(R.id.sav_password)).getChildAt(1)).setText("pass1234");
@@ -257,7 +257,7 @@ public class MainAndProfileTest {
         assertEquals(Arrays.asList("13800000001", "13800000002"), accounts(context));
         assertEquals("张三", prefs.getUser(context).getName());
 
-        // J10: switch to the other saved account
+        // switch to the other saved account
         ((RecyclerView) accountList().findViewById(R.id.rv_account)).getChildAt(1).findViewById(R.id.rl_account).performClick();
         assertEquals(MainActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
         assertEquals("13800000002", prefs.getMobile(context));

@@ -48,7 +48,7 @@ import java.util.List;
 
 import stub.backend.StubBackend;
 
-/** J28 to J32: the expand activities, their three screens, and the rankings. */
+/** The expand activities, their three screens, and the rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingToolTest {
     private StubBackend backend;

@@ -63,7 +63,7 @@ import stub.backend.PosterArea;
 import stub.backend.StubBackend;
 import stub.backend.VideoArea;
 
-/** J14 to J17: posters, poster detail, template poster, my materials. */
+/** Posters, poster detail, template poster, my materials. */
 @RunWith(RobolectricTestRunner.class)
 public class PostersTest {
     private Context context;

@@ -65,7 +65,7 @@ import cn.jzvd.JzvdStd;
 import stub.backend.StubBackend;
 import stub.backend.VideoArea;
 
-/** J18 to J20: the videos screen, a video's detail, publishing. */
+/** The videos screen, a video's detail, publishing. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
     private StubBackend backend;

@@ -64,7 +64,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.backend.StubBackend;
 
-/** J21 to J23: voice notes, recording, and clues made from them. */
+/** Voice notes, recording, and clues made from them. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceNotesTest {
     private StubBackend backend;
