@@ -7,13 +7,16 @@
  */
 package tech.oom.idealrecorder;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 
 import java.util.Arrays;
 
 public class IdealRecorder {
     private static final IdealRecorder INSTANCE = new IdealRecorder();
-    private RecordConfig config = new RecordConfig(1, 16000, 16, 2);
+    private RecordConfig config = new RecordConfig(MediaRecorder.AudioSource.MIC, 16000,
+            AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
     private long maxRecordTime = 6000;
     private long volumeInterval = 200;
     private StatusListener listener;
@@ -48,7 +51,7 @@ public class IdealRecorder {
         }
 
         public int getBitsPerSample() {
-            return audioFormat == 3 ? 8 : 16;
+            return audioFormat == AudioFormat.ENCODING_PCM_8BIT ? 8 : 16;
         }
     }
 
