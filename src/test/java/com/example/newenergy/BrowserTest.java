@@ -157,7 +157,7 @@ public class BrowserTest {
         Camera.Size size = Camera.open().getParameters().getPreviewSize();
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
         byte[] frame = new byte[size.width * size.height * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 128);
+        Arrays.fill(frame, (byte) 128);
         for (int y = 0; y < size.height; y++) {
             for (int x = 0; x < size.width; x++) {
                 frame[y * size.width + x] = (byte) (code.get(x, y) ? 0 : 255);

@@ -312,7 +312,7 @@ public class MainAndProfileTest {
 
     @Test
     public void aSavedMarketingLoginCountsAsUserInfo() {
-        context.getSharedPreferences("usertoken", 0).edit().putString("TOKEN", "t1").putInt("TYPE", 1).commit();
+        context.getSharedPreferences("usertoken", Context.MODE_PRIVATE).edit().putString("TOKEN", "t1").putInt("TYPE", 1).commit();
         assertTrue(com.example.newenergy.utils.SharedPreferencesUtils.getInstance().hasUserInfo(context));
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -88,7 +89,7 @@ public class MarketingToolTest {
     /** Signs in on the login screen and opens the home's tool tile at index. */
     private static Activity fromHomeTile(int index) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.getSharedPreferences("userinfo", 0).edit().clear().commit(); // the phone comes from this login
+        login.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().clear().commit(); // the phone comes from this login
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_pwd)).setText("pass1234");
         login.findViewById(R.id.ll_ok).performClick();

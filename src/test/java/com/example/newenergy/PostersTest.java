@@ -245,7 +245,7 @@ public class PostersTest {
         View posters = page(activity, 1);
         AppHost.waitUntil(() -> items(videos).size() == 2 && items(posters).size() == 3);
         ((TabLayout) activity.findViewById(R.id.tl)).getTabAt(1).select();
-        ((com.xrw.baseapp.common.MyActivity) activity).onRightClick(null);
+        ((MyActivity) activity).onRightClick(null);
         RecyclerView rv = posters.findViewById(R.id.rv);
         AppHost.waitUntil(() -> rv.findViewHolderForAdapterPosition(1) != null);
         assertEquals(View.VISIBLE, posters.findViewById(R.id.fl_delete).getVisibility());
@@ -289,12 +289,12 @@ public class PostersTest {
             ((SmartRefreshLayout) page.findViewById(R.id.smartrefresh_layout)).autoLoadMore();
             AppHost.waitUntil(() -> items(page).size() == count);
             ((TabLayout) activity.findViewById(R.id.tl)).getTabAt(tab).select();
-            ((com.xrw.baseapp.common.MyActivity) activity).onRightClick(null);
+            ((MyActivity) activity).onRightClick(null);
             RecyclerView rv = page.findViewById(R.id.rv);
             AppHost.waitUntil(() -> rv.findViewHolderForAdapterPosition(0) != null);
             click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select));
             assertTrue(page.findViewById(R.id.tv_delete_btn).isEnabled());
-            ((com.xrw.baseapp.common.MyActivity) activity).onRightClick(null);
+            ((MyActivity) activity).onRightClick(null);
         }
     }
 
