@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
 import com.example.newenergy.R;
+import com.example.newenergy.labage.Constant;
 import com.example.newenergy.labage.bean.CardUserBean;
 import com.example.newenergy.labage.bean.ShareTitleBean;
 import com.example.newenergy.labage.bean.ShareTitleSelectBean;
@@ -139,7 +140,7 @@ public class CardActivity extends MyActivity {
                 // Request code 257 is matched in onActivityResult to reload the card after
                 // editing.
                 mARouter.build("/card/CardPersonActivity")
-                        .navigation(this, 257);
+                        .navigation(this, Constant.DEFAULT_REQUEST_USER);
                 break;
             case R.id.rl_great_info:
                 mARouter.build("/card/GreatTimeActivity")
@@ -219,8 +220,8 @@ public class CardActivity extends MyActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result 258 from the person screen (request 257) triggers a reload.
-        if (requestCode == 257) {
-            if (resultCode == 258) {
+        if (requestCode == Constant.DEFAULT_REQUEST_USER) {
+            if (resultCode == Constant.DEFAULT_RESULT_USER) {
                 initCardInfo();
             }
         }

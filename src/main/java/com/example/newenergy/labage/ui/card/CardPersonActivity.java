@@ -26,6 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
 import com.example.newenergy.R;
+import com.example.newenergy.labage.Constant;
 import com.example.newenergy.labage.bean.NetParamBean;
 import com.example.newenergy.labage.bean.UserBean;
 import com.example.newenergy.labage.retrofitUtils.LBGApiService;
@@ -466,7 +467,7 @@ public class CardPersonActivity extends MyActivity {
                         // 258 is the result code the caller gets after a successful save. The same
                         // code is set on leaving when the avatar changed. The broadcast refreshes
                         // the profile screen as well.
-                        setResult(258);
+                        setResult(Constant.DEFAULT_RESULT_USER);
                         sendBroadcast(new Intent("com.example.labage.REFRESH_USERINFO"));//发送广播刷新我的界面个人信息
                         finish();
                     }
@@ -534,7 +535,7 @@ public class CardPersonActivity extends MyActivity {
         // Reports the avatar change only after an upload succeeded during this visit, the same as
         // onBackPressed.
         if (avatarChanged) {
-            setResult(258);
+            setResult(Constant.DEFAULT_RESULT_USER);
             sendBroadcast(new Intent("com.example.labage.REFRESH_USERINFO"));//发送广播刷新我的界面个人信息
         }
         finish();
@@ -543,7 +544,7 @@ public class CardPersonActivity extends MyActivity {
     @Override
     public void onBackPressed() {
         if (avatarChanged) {
-            setResult(258);
+            setResult(Constant.DEFAULT_RESULT_USER);
             sendBroadcast(new Intent("com.example.labage.REFRESH_USERINFO"));//发送广播刷新我的界面个人信息
         }
         super.onBackPressed();
