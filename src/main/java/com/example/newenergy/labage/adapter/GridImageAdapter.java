@@ -80,10 +80,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             // Ignores NO_POSITION and indexes past the end of the list.
             if (position != RecyclerView.NO_POSITION && mMediaList.size() > position) {
 
-                mMediaList.remove(position);
-                if (isImage && mLocallist.size() > position) {
-                    mLocallist.remove(position);
-                }
+                remove(position);
 
                 notifyItemRemoved(position);
                 // Rebinds the rows after the removed one, because their click listeners hold the
