@@ -87,6 +87,14 @@ public class UpLoadService extends Service {
     }
 
 
+    /** The upload succeeded or failed: the next start command may upload, and the listener hides its progress. */
+    private void uploadEnded() {
+        isUploading = false;
+        if (dialogListener != null) {
+            dialogListener.onHideProgress();
+        }
+    }
+
     /**
      * The listener set through setShowDialogListener, if any, hears onShowProgress on the main
      * thread and onHideProgress on the upload's callback thread.
@@ -124,10 +132,7 @@ public class UpLoadService extends Service {
 
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    isUploading = false;
-                    if (dialogListener != null) {
-                        dialogListener.onHideProgress();
-                    }
+                    uploadEnded();
                     Log.d("PutObjectResult", result.toString());
                     Log.d("PutObject", "UploadSuccess");
                     Log.d("ETag", result.getETag());
@@ -136,10 +141,7 @@ public class UpLoadService extends Service {
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                    isUploading = false;
-                    if (dialogListener != null) {
-                        dialogListener.onHideProgress();
-                    }
+                    uploadEnded();
                     if (clientException != null) {
                         // 本地异常，如网络异常等
                         clientException.printStackTrace();
